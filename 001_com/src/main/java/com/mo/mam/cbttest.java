@@ -1,0 +1,202 @@
+package com.mo.mam;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+
+/**
+ * Stores JSON test results in the table named by _tablebttest, one row per call to
+ * _inserttestresult, with the insert time as the logdate key.
+ */
+public class cbttest extends B4AClass.ImplB4AClass implements BA.SubDelegator{
+    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+    private void innerInitialize(BA _ba) throws Exception {
+        // The BA wrapper is created only once per instance; later calls skip straight to running
+        // class_globals again.
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "com.mo.mam.cbttest");
+            // htSubs is static, so only the first instance builds the sub lookup table and all
+            // later instances reuse it.
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+            
+        }
+        // Both branches run _class_globals, which sets the table name. Until _initialize is
+        // called, _tablebttest is "" and every query here names no table.
+        if (BA.isShellModeRuntimeCheck(ba)) 
+			   this.getClass().getMethod("_class_globals", com.mo.mam.cbttest.class).invoke(this, new Object[] {null});
+        else
+            ba.raiseEvent2(null, true, "class_globals", false);
+    }
+
+ public anywheresoftware.b4a.keywords.Common __c = null;
+public String _tablebttest = "";
+public com.mo.mam.main _main = null;
+public com.mo.mam.actaddposition _actaddposition = null;
+public com.mo.mam.actaddressdetails _actaddressdetails = null;
+public com.mo.mam.actaddresslist _actaddresslist = null;
+public com.mo.mam.actavailableordersfilter _actavailableordersfilter = null;
+public com.mo.mam.actavailablestopdetailglomb _actavailablestopdetailglomb = null;
+public com.mo.mam.actavailablestopposdetails _actavailablestopposdetails = null;
+public com.mo.mam.actavailablestops _actavailablestops = null;
+public com.mo.mam.actavailablestopsglomb _actavailablestopsglomb = null;
+public com.mo.mam.actcash _actcash = null;
+public com.mo.mam.actchangetrailer _actchangetrailer = null;
+public com.mo.mam.actdebuginfos _actdebuginfos = null;
+public com.mo.mam.actdeliverscan _actdeliverscan = null;
+public com.mo.mam.acteco _acteco = null;
+public com.mo.mam.actequipmentadd _actequipmentadd = null;
+public com.mo.mam.actequipmentlist _actequipmentlist = null;
+public com.mo.mam.actequipmentswap _actequipmentswap = null;
+public com.mo.mam.actfinishmultistopselect _actfinishmultistopselect = null;
+public com.mo.mam.actfolderlist _actfolderlist = null;
+public com.mo.mam.actfuel _actfuel = null;
+public com.mo.mam.actinfo _actinfo = null;
+public com.mo.mam.actinput _actinput = null;
+public com.mo.mam.actinspectionanswers _actinspectionanswers = null;
+public com.mo.mam.actinspectionlist _actinspectionlist = null;
+public com.mo.mam.actinspectionselectview _actinspectionselectview = null;
+public com.mo.mam.actinspectionsig _actinspectionsig = null;
+public com.mo.mam.actlicence _actlicence = null;
+public com.mo.mam.actlicenceinfo _actlicenceinfo = null;
+public com.mo.mam.actlocationmap _actlocationmap = null;
+public com.mo.mam.actmailattachments _actmailattachments = null;
+public com.mo.mam.actmessage _actmessage = null;
+public com.mo.mam.actmocamera _actmocamera = null;
+public com.mo.mam.actmoimagelist _actmoimagelist = null;
+public com.mo.mam.actmoimageview _actmoimageview = null;
+public com.mo.mam.actnve _actnve = null;
+public com.mo.mam.actnveadd _actnveadd = null;
+public com.mo.mam.actpaymentinfos _actpaymentinfos = null;
+public com.mo.mam.actphonebook _actphonebook = null;
+public com.mo.mam.actpickupscan _actpickupscan = null;
+public com.mo.mam.actpositiondetails _actpositiondetails = null;
+public com.mo.mam.actprintdocview _actprintdocview = null;
+public com.mo.mam.actremarks _actremarks = null;
+public com.mo.mam.actselecttextblock _actselecttextblock = null;
+public com.mo.mam.actselectuser _actselectuser = null;
+public com.mo.mam.actsignature _actsignature = null;
+public com.mo.mam.actstophistory _actstophistory = null;
+public com.mo.mam.actstophistorydetail _actstophistorydetail = null;
+public com.mo.mam.actstopoverview _actstopoverview = null;
+public com.mo.mam.actstoptimes _actstoptimes = null;
+public com.mo.mam.actsupplements _actsupplements = null;
+public com.mo.mam.actswapchoice _actswapchoice = null;
+public com.mo.mam.actvehiclelocationlist _actvehiclelocationlist = null;
+public com.mo.mam.animation _animation = null;
+public com.mo.mam.autostartservice _autostartservice = null;
+public com.mo.mam.backgroundservice _backgroundservice = null;
+public com.mo.mam.benchmark _benchmark = null;
+public com.mo.mam.buildconfig _buildconfig = null;
+public com.mo.mam.calllistener _calllistener = null;
+public com.mo.mam.config _config = null;
+public com.mo.mam.connect _connect = null;
+public com.mo.mam.database _database = null;
+public com.mo.mam.datetimefunctions _datetimefunctions = null;
+public com.mo.mam.dateutils _dateutils = null;
+public com.mo.mam.dbutils _dbutils = null;
+public com.mo.mam.debuger _debuger = null;
+public com.mo.mam.deletefromlogservice _deletefromlogservice = null;
+public com.mo.mam.dialog _dialog = null;
+public com.mo.mam.downloadequipmenticonsservice _downloadequipmenticonsservice = null;
+public com.mo.mam.downloadservice2 _downloadservice2 = null;
+public com.mo.mam.driverstatus _driverstatus = null;
+public com.mo.mam.editstop _editstop = null;
+public com.mo.mam.filedownloadservice _filedownloadservice = null;
+public com.mo.mam.gpsservice _gpsservice = null;
+public com.mo.mam.guimethods _guimethods = null;
+public com.mo.mam.identification _identification = null;
+public com.mo.mam.imagefiledownload _imagefiledownload = null;
+public com.mo.mam.inspectionservice _inspectionservice = null;
+public com.mo.mam.logger _logger = null;
+public com.mo.mam.mailparser _mailparser = null;
+public com.mo.mam.media _media = null;
+public com.mo.mam.messages _messages = null;
+public com.mo.mam.messageservice _messageservice = null;
+public com.mo.mam.mmodul _mmodul = null;
+public com.mo.mam.multipartpost _multipartpost = null;
+public com.mo.mam.navigation _navigation = null;
+public com.mo.mam.newmessage _newmessage = null;
+public com.mo.mam.phonemethods _phonemethods = null;
+public com.mo.mam.phoneservice _phoneservice = null;
+public com.mo.mam.sbluetoothcardreader _sbluetoothcardreader = null;
+public com.mo.mam.scalehelper _scalehelper = null;
+public com.mo.mam.servicebroadcast _servicebroadcast = null;
+public com.mo.mam.servicefilldata _servicefilldata = null;
+public com.mo.mam.servicenotify _servicenotify = null;
+public com.mo.mam.serviceshowkeyboard _serviceshowkeyboard = null;
+public com.mo.mam.shortmessagelist _shortmessagelist = null;
+public com.mo.mam.signaturecapture _signaturecapture = null;
+public com.mo.mam.socketservice _socketservice = null;
+public com.mo.mam.ssygicservice _ssygicservice = null;
+public com.mo.mam.starter _starter = null;
+public com.mo.mam.statemanager _statemanager = null;
+public com.mo.mam.stop _stop = null;
+public com.mo.mam.stops _stops = null;
+public com.mo.mam.sysnotification _sysnotification = null;
+public com.mo.mam.systeminfo _systeminfo = null;
+public com.mo.mam.uploadfileservice _uploadfileservice = null;
+public com.mo.mam.utils _utils = null;
+public com.mo.mam.vehiclelist _vehiclelist = null;
+public com.mo.mam.httputils2service _httputils2service = null;
+public String  _buildtestresult() throws Exception{
+return "";
+}
+public String  _class_globals() throws Exception{
+_tablebttest = "DBBtTest";
+return "";
+}
+public String  _deleteentry(String _logdate) throws Exception{
+// single quotes are doubled so the value stays inside the SQL literal
+com.mo.mam.dbutils._deletesimple(getActivityBA(),_tablebttest,"WHERE logdate = '"+String.valueOf(_logdate).replace("'","''")+"'",anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public anywheresoftware.b4a.objects.collections.Map  _getnexttestresult() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+anywheresoftware.b4a.objects.collections.Map _results = null;
+String _query = "";
+int _i = 0;
+_cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_results = new anywheresoftware.b4a.objects.collections.Map();
+_results.Initialize();
+// LIMIT 1 returns at most one row, so the map holds zero or one entry. With no ORDER BY, the
+// database decides which row comes first. An empty table gives an empty, initialized map rather
+// than null.
+_query = "SELECT * FROM "+_tablebttest+" LIMIT 1";
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), com.mo.mam.database._mysql.ExecQuery(_query));
+if (_cursor1.getRowCount()>0) { 
+{
+final int step9 = 1;
+final int limit9 = (int) (_cursor1.getRowCount()-1);
+_i = (int) (0) ;
+// The step is fixed at 1, so only the first condition applies: _i runs from 0 to getRowCount() -
+// 1.
+for (;(step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9) ;_i = ((int)(0 + _i + step9))  ) {
+_cursor1.setPosition(_i);
+// undo the quote escaping applied in insertTestResult
+_results.Put((Object)(_cursor1.GetString("logdate")),(Object)(_cursor1.GetString("jsondata").replace("\\\"","\"")));
+ }
+};
+ };
+return _results;
+}
+public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+innerInitialize(_ba);
+return "";
+}
+public String  _inserttestresult(String _json) throws Exception{
+String _query = "";
+// double quotes are escaped for storage, single quotes doubled for the SQL literal
+_query = "INSERT INTO "+_tablebttest+" (logdate, jsondata) VALUES ('"+com.mo.mam.datetimefunctions._getactdatetimefordb(getActivityBA())+"', '"+_json.replace("\"","\\\"").replace("'","''")+"')";
+com.mo.mam.database._mysql.ExecNonQuery(_query);
+return "";
+}
+@Override
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+// No sub is resolved by name in this class; the sender is recorded and SubNotFound is returned for
+// every name.
+BA.senderHolder.set(sender);
+return BA.SubDelegator.SubNotFound;
+}
+}

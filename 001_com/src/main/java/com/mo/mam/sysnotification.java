@@ -1,0 +1,175 @@
+package com.mo.mam;
+
+/**
+ * Static code module that remembers one activity object for notifications. Until one is
+ * registered, lookups fall back to the main activity.
+ */
+public class sysnotification {
+private static sysnotification mostCurrent = new sysnotification();
+public static Object _myactivity = null;
+public static boolean _myactivityisset = false;
+public anywheresoftware.b4a.keywords.Common __c = null;
+public com.mo.mam.main _main = null;
+public com.mo.mam.actaddposition _actaddposition = null;
+public com.mo.mam.actaddressdetails _actaddressdetails = null;
+public com.mo.mam.actaddresslist _actaddresslist = null;
+public com.mo.mam.actavailableordersfilter _actavailableordersfilter = null;
+public com.mo.mam.actavailablestopdetailglomb _actavailablestopdetailglomb = null;
+public com.mo.mam.actavailablestopposdetails _actavailablestopposdetails = null;
+public com.mo.mam.actavailablestops _actavailablestops = null;
+public com.mo.mam.actavailablestopsglomb _actavailablestopsglomb = null;
+public com.mo.mam.actcash _actcash = null;
+public com.mo.mam.actchangetrailer _actchangetrailer = null;
+public com.mo.mam.actdebuginfos _actdebuginfos = null;
+public com.mo.mam.actdeliverscan _actdeliverscan = null;
+public com.mo.mam.acteco _acteco = null;
+public com.mo.mam.actequipmentadd _actequipmentadd = null;
+public com.mo.mam.actequipmentlist _actequipmentlist = null;
+public com.mo.mam.actequipmentswap _actequipmentswap = null;
+public com.mo.mam.actfinishmultistopselect _actfinishmultistopselect = null;
+public com.mo.mam.actfolderlist _actfolderlist = null;
+public com.mo.mam.actfuel _actfuel = null;
+public com.mo.mam.actinfo _actinfo = null;
+public com.mo.mam.actinput _actinput = null;
+public com.mo.mam.actinspectionanswers _actinspectionanswers = null;
+public com.mo.mam.actinspectionlist _actinspectionlist = null;
+public com.mo.mam.actinspectionselectview _actinspectionselectview = null;
+public com.mo.mam.actinspectionsig _actinspectionsig = null;
+public com.mo.mam.actlicence _actlicence = null;
+public com.mo.mam.actlicenceinfo _actlicenceinfo = null;
+public com.mo.mam.actlocationmap _actlocationmap = null;
+public com.mo.mam.actmailattachments _actmailattachments = null;
+public com.mo.mam.actmessage _actmessage = null;
+public com.mo.mam.actmocamera _actmocamera = null;
+public com.mo.mam.actmoimagelist _actmoimagelist = null;
+public com.mo.mam.actmoimageview _actmoimageview = null;
+public com.mo.mam.actnve _actnve = null;
+public com.mo.mam.actnveadd _actnveadd = null;
+public com.mo.mam.actpaymentinfos _actpaymentinfos = null;
+public com.mo.mam.actphonebook _actphonebook = null;
+public com.mo.mam.actpickupscan _actpickupscan = null;
+public com.mo.mam.actpositiondetails _actpositiondetails = null;
+public com.mo.mam.actprintdocview _actprintdocview = null;
+public com.mo.mam.actremarks _actremarks = null;
+public com.mo.mam.actselecttextblock _actselecttextblock = null;
+public com.mo.mam.actselectuser _actselectuser = null;
+public com.mo.mam.actsignature _actsignature = null;
+public com.mo.mam.actstophistory _actstophistory = null;
+public com.mo.mam.actstophistorydetail _actstophistorydetail = null;
+public com.mo.mam.actstopoverview _actstopoverview = null;
+public com.mo.mam.actstoptimes _actstoptimes = null;
+public com.mo.mam.actsupplements _actsupplements = null;
+public com.mo.mam.actswapchoice _actswapchoice = null;
+public com.mo.mam.actvehiclelocationlist _actvehiclelocationlist = null;
+public com.mo.mam.animation _animation = null;
+public com.mo.mam.autostartservice _autostartservice = null;
+public com.mo.mam.backgroundservice _backgroundservice = null;
+public com.mo.mam.benchmark _benchmark = null;
+public com.mo.mam.buildconfig _buildconfig = null;
+public com.mo.mam.calllistener _calllistener = null;
+public com.mo.mam.config _config = null;
+public com.mo.mam.connect _connect = null;
+public com.mo.mam.database _database = null;
+public com.mo.mam.datetimefunctions _datetimefunctions = null;
+public com.mo.mam.dateutils _dateutils = null;
+public com.mo.mam.dbutils _dbutils = null;
+public com.mo.mam.debuger _debuger = null;
+public com.mo.mam.deletefromlogservice _deletefromlogservice = null;
+public com.mo.mam.dialog _dialog = null;
+public com.mo.mam.downloadequipmenticonsservice _downloadequipmenticonsservice = null;
+public com.mo.mam.downloadservice2 _downloadservice2 = null;
+public com.mo.mam.driverstatus _driverstatus = null;
+public com.mo.mam.editstop _editstop = null;
+public com.mo.mam.filedownloadservice _filedownloadservice = null;
+public com.mo.mam.gpsservice _gpsservice = null;
+public com.mo.mam.guimethods _guimethods = null;
+public com.mo.mam.identification _identification = null;
+public com.mo.mam.imagefiledownload _imagefiledownload = null;
+public com.mo.mam.inspectionservice _inspectionservice = null;
+public com.mo.mam.logger _logger = null;
+public com.mo.mam.mailparser _mailparser = null;
+public com.mo.mam.media _media = null;
+public com.mo.mam.messages _messages = null;
+public com.mo.mam.messageservice _messageservice = null;
+public com.mo.mam.mmodul _mmodul = null;
+public com.mo.mam.multipartpost _multipartpost = null;
+public com.mo.mam.navigation _navigation = null;
+public com.mo.mam.newmessage _newmessage = null;
+public com.mo.mam.phonemethods _phonemethods = null;
+public com.mo.mam.phoneservice _phoneservice = null;
+public com.mo.mam.sbluetoothcardreader _sbluetoothcardreader = null;
+public com.mo.mam.scalehelper _scalehelper = null;
+public com.mo.mam.servicebroadcast _servicebroadcast = null;
+public com.mo.mam.servicefilldata _servicefilldata = null;
+public com.mo.mam.servicenotify _servicenotify = null;
+public com.mo.mam.serviceshowkeyboard _serviceshowkeyboard = null;
+public com.mo.mam.shortmessagelist _shortmessagelist = null;
+public com.mo.mam.signaturecapture _signaturecapture = null;
+public com.mo.mam.socketservice _socketservice = null;
+public com.mo.mam.ssygicservice _ssygicservice = null;
+public com.mo.mam.starter _starter = null;
+public com.mo.mam.statemanager _statemanager = null;
+public com.mo.mam.stop _stop = null;
+public com.mo.mam.stops _stops = null;
+public com.mo.mam.systeminfo _systeminfo = null;
+public com.mo.mam.uploadfileservice _uploadfileservice = null;
+public com.mo.mam.utils _utils = null;
+public com.mo.mam.vehiclelist _vehiclelist = null;
+public com.mo.mam.httputils2service _httputils2service = null;
+/**
+ * This module has no instance to hand out, so callers must use its static methods instead.
+ */
+public static Object  getObject() {
+ throw new RuntimeException("Code module does not support this method.");}
+// Returns the activity registered via setNotification, otherwise the main activity.
+public static Object _getcurentactivity(anywheresoftware.b4a.BA _ba) throws Exception{
+// The null check is needed because _setnotification can store null while still setting the flag.
+// In that case the main activity is returned, not null.
+if (_myactivity!= null) {
+// After _process_globals, _myactivity is a placeholder Object that is not null. The flag is
+// therefore what keeps that placeholder from ever being returned.
+if (_myactivityisset) 
+       return (_myactivity);
+    else
+       return (com.mo.mam.main.getObject());
+}
+else
+    return (com.mo.mam.main.getObject());
+}
+/**
+ * This reports only the flag. It can be true while _getcurentactivity still returns the main
+ * activity, when the registered object is null.
+ */
+public static boolean _getcurentactivityisset(anywheresoftware.b4a.BA _ba) throws Exception{
+return _myactivityisset;
+}
+/**
+ * Delegates to connect each time it runs. Nothing here stops repeated setup when _setnotification
+ * is called more than once.
+ */
+public static String _initnotification(anywheresoftware.b4a.BA _ba) throws Exception{
+mostCurrent._connect._initnotifications(_ba);
+return "";
+}
+/**
+ * Resets to the unregistered state: a placeholder object with the flag false. _getcurentactivity
+ * then returns the main activity.
+ */
+public static String  _process_globals() throws Exception{
+_myactivity = new Object();
+_myactivityisset = false;
+return "";
+}
+/**
+ * The object and flag are stored before notifications are initialised. Any lookup made during that
+ * setup therefore already sees the new activity.
+ */
+public static String _setnotification(anywheresoftware.b4a.BA _ba,Object _obj) throws Exception{
+_myactivity = _obj;
+// Once set, the flag stays true until _process_globals runs again. Later calls only replace the
+// stored object.
+_myactivityisset = anywheresoftware.b4a.keywords.Common.True;
+_initnotification(_ba);
+return "";
+}
+}
