@@ -14,7 +14,7 @@ public class connect {
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 	 }
-public Common __c = null;
+public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.collections.Map _streammap = null;
 public static anywheresoftware.b4a.randomaccessfile.AsyncStreams _astreams = null;
 public static anywheresoftware.b4a.objects.SocketWrapper _socket1 = null;

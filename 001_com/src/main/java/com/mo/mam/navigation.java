@@ -1,0 +1,196 @@
+package com.mo.mam;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+/**
+ * Starts the navigation app chosen in cnavigation (config "navclass") for a destination given by
+ * coordinates (decimal degrees as text) and address parts. "Brilabex" goes through ssygicservice;
+ * "Google" and "Navigon" are asked by package; every other choice gets a geo intent that any map
+ * app may take ("allgeoonly" passes the coordinates only).
+ */
+public class navigation {
+private static navigation mostCurrent = new navigation();
+public Common __c = null;
+public com.mo.mam.main _main = null;
+public com.mo.mam.actaddposition _actaddposition = null;
+public com.mo.mam.actaddressdetails _actaddressdetails = null;
+public com.mo.mam.actaddresslist _actaddresslist = null;
+public com.mo.mam.actavailableordersfilter _actavailableordersfilter = null;
+public com.mo.mam.actavailablestopdetailglomb _actavailablestopdetailglomb = null;
+public com.mo.mam.actavailablestopposdetails _actavailablestopposdetails = null;
+public com.mo.mam.actavailablestops _actavailablestops = null;
+public com.mo.mam.actavailablestopsglomb _actavailablestopsglomb = null;
+public com.mo.mam.actcash _actcash = null;
+public com.mo.mam.actchangetrailer _actchangetrailer = null;
+public com.mo.mam.actdebuginfos _actdebuginfos = null;
+public com.mo.mam.actdeliverscan _actdeliverscan = null;
+public com.mo.mam.acteco _acteco = null;
+public com.mo.mam.actequipmentadd _actequipmentadd = null;
+public com.mo.mam.actequipmentlist _actequipmentlist = null;
+public com.mo.mam.actequipmentswap _actequipmentswap = null;
+public com.mo.mam.actfinishmultistopselect _actfinishmultistopselect = null;
+public com.mo.mam.actfolderlist _actfolderlist = null;
+public com.mo.mam.actfuel _actfuel = null;
+public com.mo.mam.actinfo _actinfo = null;
+public com.mo.mam.actinput _actinput = null;
+public com.mo.mam.actinspectionanswers _actinspectionanswers = null;
+public com.mo.mam.actinspectionlist _actinspectionlist = null;
+public com.mo.mam.actinspectionselectview _actinspectionselectview = null;
+public com.mo.mam.actinspectionsig _actinspectionsig = null;
+public com.mo.mam.actlicence _actlicence = null;
+public com.mo.mam.actlicenceinfo _actlicenceinfo = null;
+public com.mo.mam.actlocationmap _actlocationmap = null;
+public com.mo.mam.actmailattachments _actmailattachments = null;
+public com.mo.mam.actmessage _actmessage = null;
+public com.mo.mam.actmocamera _actmocamera = null;
+public com.mo.mam.actmoimagelist _actmoimagelist = null;
+public com.mo.mam.actmoimageview _actmoimageview = null;
+public com.mo.mam.actnve _actnve = null;
+public com.mo.mam.actnveadd _actnveadd = null;
+public com.mo.mam.actpaymentinfos _actpaymentinfos = null;
+public com.mo.mam.actphonebook _actphonebook = null;
+public com.mo.mam.actpickupscan _actpickupscan = null;
+public com.mo.mam.actpositiondetails _actpositiondetails = null;
+public com.mo.mam.actprintdocview _actprintdocview = null;
+public com.mo.mam.actremarks _actremarks = null;
+public com.mo.mam.actselecttextblock _actselecttextblock = null;
+public com.mo.mam.actselectuser _actselectuser = null;
+public com.mo.mam.actsignature _actsignature = null;
+public com.mo.mam.actstophistory _actstophistory = null;
+public com.mo.mam.actstophistorydetail _actstophistorydetail = null;
+public com.mo.mam.actstopoverview _actstopoverview = null;
+public com.mo.mam.actstoptimes _actstoptimes = null;
+public com.mo.mam.actsupplements _actsupplements = null;
+public com.mo.mam.actswapchoice _actswapchoice = null;
+public com.mo.mam.actvehiclelocationlist _actvehiclelocationlist = null;
+public com.mo.mam.animation _animation = null;
+public com.mo.mam.autostartservice _autostartservice = null;
+public com.mo.mam.backgroundservice _backgroundservice = null;
+public com.mo.mam.benchmark _benchmark = null;
+public com.mo.mam.buildconfig _buildconfig = null;
+public com.mo.mam.calllistener _calllistener = null;
+public com.mo.mam.config _config = null;
+public com.mo.mam.connect _connect = null;
+public com.mo.mam.database _database = null;
+public com.mo.mam.datetimefunctions _datetimefunctions = null;
+public com.mo.mam.dateutils _dateutils = null;
+public com.mo.mam.dbutils _dbutils = null;
+public com.mo.mam.debuger _debuger = null;
+public com.mo.mam.deletefromlogservice _deletefromlogservice = null;
+public com.mo.mam.dialog _dialog = null;
+public com.mo.mam.downloadequipmenticonsservice _downloadequipmenticonsservice = null;
+public com.mo.mam.downloadservice2 _downloadservice2 = null;
+public com.mo.mam.driverstatus _driverstatus = null;
+public com.mo.mam.editstop _editstop = null;
+public com.mo.mam.filedownloadservice _filedownloadservice = null;
+public com.mo.mam.gpsservice _gpsservice = null;
+public com.mo.mam.guimethods _guimethods = null;
+public com.mo.mam.identification _identification = null;
+public com.mo.mam.imagefiledownload _imagefiledownload = null;
+public com.mo.mam.inspectionservice _inspectionservice = null;
+public com.mo.mam.logger _logger = null;
+public com.mo.mam.mailparser _mailparser = null;
+public com.mo.mam.media _media = null;
+public com.mo.mam.messages _messages = null;
+public com.mo.mam.messageservice _messageservice = null;
+public com.mo.mam.mmodul _mmodul = null;
+public com.mo.mam.multipartpost _multipartpost = null;
+public com.mo.mam.newmessage _newmessage = null;
+public com.mo.mam.phonemethods _phonemethods = null;
+public com.mo.mam.phoneservice _phoneservice = null;
+public com.mo.mam.sbluetoothcardreader _sbluetoothcardreader = null;
+public com.mo.mam.scalehelper _scalehelper = null;
+public com.mo.mam.servicebroadcast _servicebroadcast = null;
+public com.mo.mam.servicefilldata _servicefilldata = null;
+public com.mo.mam.servicenotify _servicenotify = null;
+public com.mo.mam.serviceshowkeyboard _serviceshowkeyboard = null;
+public com.mo.mam.shortmessagelist _shortmessagelist = null;
+public com.mo.mam.signaturecapture _signaturecapture = null;
+public com.mo.mam.socketservice _socketservice = null;
+public com.mo.mam.ssygicservice _ssygicservice = null;
+public com.mo.mam.starter _starter = null;
+public com.mo.mam.statemanager _statemanager = null;
+public com.mo.mam.stop _stop = null;
+public com.mo.mam.stops _stops = null;
+public com.mo.mam.sysnotification _sysnotification = null;
+public com.mo.mam.systeminfo _systeminfo = null;
+public com.mo.mam.uploadfileservice _uploadfileservice = null;
+public com.mo.mam.utils _utils = null;
+public com.mo.mam.vehiclelist _vehiclelist = null;
+public com.mo.mam.httputils2service _httputils2service = null;
+public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _startnavigation(anywheresoftware.b4a.BA _ba,String _lon,String _lat,String _street,String _hn,String _zip,String _city,String _navapp) throws Exception{
+String _address = "";
+double _dlon = 0;
+double _dlat = 0;
+android.content.Intent _i = null;
+try {
+_address = (_nz(_street)+" "+_nz(_hn)+", "+_nz(_zip)+" "+_nz(_city)).trim();
+_dlon = _todouble(_lon);
+_dlat = _todouble(_lat);
+boolean _hascoord = _dlon!=0 && _dlat!=0;
+String _coord = BA.NumberToString(_dlat)+","+BA.NumberToString(_dlon);
+switch (BA.switchObjectToInt(_navapp,"Brilabex","Google","Navigon","allgeoonly")) {
+case 0: {
+mostCurrent._ssygicservice._address = _address;
+mostCurrent._ssygicservice._lon = (int) (_dlon*1000000);
+mostCurrent._ssygicservice._lat = (int) (_dlat*1000000);
+Common.StartService(_ba,(Object)(mostCurrent._ssygicservice.getObject()));
+return "";
+}
+case 1: {
+_i = new android.content.Intent(android.content.Intent.ACTION_VIEW,android.net.Uri.parse("google.navigation:q="+(_hascoord ? _coord : android.net.Uri.encode(_address))));
+_i.setPackage("com.google.android.apps.maps");
+ break; }
+case 2: {
+_i = new android.content.Intent(android.content.Intent.ACTION_VIEW,android.net.Uri.parse("geo:"+(_hascoord ? _coord : "0,0")+"?q="+android.net.Uri.encode(_address)));
+_i.setPackage(main._navigonpackagename);
+ break; }
+case 3: {
+_i = new android.content.Intent(android.content.Intent.ACTION_VIEW,android.net.Uri.parse("geo:"+_coord+"?q="+_coord));
+ break; }
+default: {
+_i = new android.content.Intent(android.content.Intent.ACTION_VIEW,android.net.Uri.parse("geo:"+(_hascoord ? _coord : "0,0")+"?q="+(_hascoord ? _coord+"("+android.net.Uri.encode(_address)+")" : android.net.Uri.encode(_address))));
+ break; }
+}
+;
+_i.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+Common.StartActivity(_ba,(Object)(_i));
+} 
+       catch (Exception e) {
+			_ba.setLastException(e);
+mostCurrent._debuger._debugcritical(_ba,"Navigation","StartNavigation");
+ };
+return "";
+}
+/**
+ * Closes the navigation app as far as Android lets another app do so (its background process).
+ */
+public static String  _killnavigation(anywheresoftware.b4a.BA _ba,Object _packagename) throws Exception{
+try {
+android.app.ActivityManager _am = (android.app.ActivityManager) BA.applicationContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+_am.killBackgroundProcesses(BA.ObjectToString(_packagename));
+} 
+       catch (Exception e) {
+			_ba.setLastException(e);
+mostCurrent._debuger._debugcritical(_ba,"Navigation","KillNavigation");
+ };
+return "";
+}
+private static String  _nz(String _s) {
+return _s == null ? "" : _s;
+}
+private static double  _todouble(String _s) {
+try {
+return Double.parseDouble(_s);
+} catch (Exception e) {
+return 0;
+}
+}
+}

@@ -1,0 +1,2 @@
+10010000|Sample Bank Berlin|SAMPDEBBXXX|
+20020000|Sample Savings Hamburg|SAMPDEHHXXX|

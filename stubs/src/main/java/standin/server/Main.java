@@ -1,0 +1,128 @@
+// Stand-in backend for the driver app (not the real dispatch server): a plain-JDK server that lets
+// the app's code run on this machine. A TLS socket on 127.0.0.1 carries the JSON messages (login,
+// login lists, orders and messages, batch confirmations, ping); plain HTTP on 127.0.0.1 takes the
+// uploads and serves the downloads. Everything it answers comes from a data folder; everything the
+// client sends is written to <data>/received.jsonl, one JSON line per message.
+// Start: java -cp <stubs classes> standin.server.Main <dataDir> <socketPort> <httpPort>
+// Data folder: users.json [{portal,user,password[,vehicle_id]}]; orders.json [stop objects];
+// messages.json [message objects]; lists/<data key>.json, the value sent under that key for a login
+// part (config, states, vehicles, users, textblocks, ..., signature_text); www/ served over HTTP.
+// Written there: received.jsonl and uploads/.
+package standin.server;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
+public final class Main {
+    /** The server's key: self-signed, CN=localhost, SAN ip 127.0.0.1 and dns localhost. The app's
+     *  asset ssl_keystore_live.bks (BKS, password "keystore") trusts its certificate. */
+    static final String KEYSTORE = "/standin/server.p12";
+    static final String KEYSTORE_PASSWORD = "standin";
+
+    final File data;
+    final int httpPort;
+    /** Per device (imei): ids of the orders and messages it has confirmed. */
+    final Map<String, Set<String>> delivered = new ConcurrentHashMap<>();
+    /** Last status each order got from a client ("read" sets read 1), applied when it is pushed again. */
+    final Map<String, Object> stopStatus = new ConcurrentHashMap<>();
+    final Map<String, Boolean> stopRead = new ConcurrentHashMap<>();
+
+    Main(File data, int httpPort) {
+        this.data = data;
+        this.httpPort = httpPort;
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length != 3) {
+            System.err.println("usage: standin.server.Main <dataDir> <socketPort> <httpPort>");
+            System.exit(2);
+        }
+        File data = new File(args[0]).getAbsoluteFile();
+        if (!data.isDirectory()) throw new IOException("no data folder " + data);
+        int socketPort = Integer.parseInt(args[1]), httpPort = Integer.parseInt(args[2]);
+        Main server = new Main(data, httpPort);
+        Http.start(server, httpPort);
+        ServerSocket listener = server.tlsListener(socketPort);
+        server.log("listening: TLS socket 127.0.0.1:" + socketPort + ", http://127.0.0.1:" + httpPort + ", data " + data);
+        while (true) {
+            Socket s = listener.accept();
+            Thread t = new Thread(new Session(server, s), "session-" + s.getPort());
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    private ServerSocket tlsListener(int port) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Main.class.getResourceAsStream(KEYSTORE)) {
+            if (in == null) throw new IOException("resource " + KEYSTORE + " not on the class path");
+            ks.load(in, KEYSTORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        SSLServerSocket ss = (SSLServerSocket) ctx.getServerSocketFactory()
+                .createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ss.setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.3"});
+        return ss;
+    }
+
+    /** Console line for whoever runs the server. */
+    synchronized void log(String line) {
+        System.out.println(java.time.LocalTime.now().withNano(0) + " " + line);
+    }
+
+    /** One line per message received from a client, in the data folder. */
+    void received(Object message) {
+        receivedRaw(Json.write(message));
+    }
+
+    synchronized void receivedRaw(String jsonLine) {
+        try (Writer w = new FileWriter(new File(data, "received.jsonl"), StandardCharsets.UTF_8, true)) {
+            w.write(jsonLine + "\n");
+        } catch (IOException e) {
+            log("cannot write received.jsonl: " + e);
+        }
+    }
+
+    /** This server's HTTP address; "{base}" in a data file (e.g. an equipment icon URL) becomes it. */
+    String base() {
+        return "http://127.0.0.1:" + httpPort;
+    }
+
+    /** A JSON file of the data folder, or null when it is absent. */
+    Object read(String name) {
+        File f = new File(data, name);
+        if (!f.isFile()) return null;
+        try {
+            return Json.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", base()));
+        } catch (IOException | RuntimeException e) {
+            log("cannot read " + f + ": " + e);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Object> readList(String name) {
+        Object o = read(name);
+        return o instanceof List ? (List<Object>) o : new ArrayList<>();
+    }
+}
