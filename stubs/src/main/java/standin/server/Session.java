@@ -170,8 +170,14 @@ final class Session implements Runnable {
             send(Json.map("id", newId(), "data", data));
         } else if (m.containsKey("data") && m.containsKey("id")) {
             // a batch of queued rows: confirmed by its id; status changes are kept for later pushes
-            for (Object row : (List<Object>) m.get("data")) noteStop(row);
+            boolean logout = false;
+            for (Object row : (List<Object>) m.get("data")) {
+                noteStop(row);
+                logout |= row instanceof Map && ((Map<String, Object>) row).containsKey("logoutrequest");
+            }
             send(Json.map("transaction", Json.map("id", String.valueOf(m.get("id")), "success", true)));
+            // a logout request is granted: the client logs out once it has confirmed this
+            if (logout) send(Json.map("id", newId(), "data", List.of(Json.map("dologout", ""))));
         } else if (m.containsKey("transaction")) {
             Map<String, Object> t = (Map<String, Object>) m.get("transaction");
             List<String> ids = inflight.remove(String.valueOf(t.get("id")));

@@ -22,4 +22,15 @@ public class Jobs {
         phone.type(5, "1000");
         phone.tap("Login");
     }
+
+    /** Logs in and answers the dispatcher's question the server pushes (it is shown over the info centre). */
+    public static void loginToInfoCentre(Host phone) {
+        login(phone, "demo1");
+        if (!phone.runUntil(40, () -> phone.screen().contains("Can you take an extra pickup")))
+            throw new AssertionError(phone.screen());
+        phone.tap("1"); // the reply action
+        phone.tap("Yes");
+        if (!phone.runUntil(10, () -> phone.current() == phone.activity(main.class) && phone.screenTexts().contains("Info center")))
+            throw new AssertionError(phone.screen());
+    }
 }

@@ -54,9 +54,8 @@ public class Host {
         if (wanted != null)
             shadowApp.grantPermissions(wanted);
         // the phone's own sticky broadcasts: network up, battery full and charging
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, cm.getActiveNetworkInfo()));
+                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, wifi(true)));
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 100)
                 .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100).putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 1));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -290,7 +289,8 @@ public class Host {
         View target = null;
         for (View v : visibleTextViews()) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().equalsIgnoreCase(text)) {
+            if (t != null && t.toString().trim().equalsIgnoreCase(text)
+                    || (t == null || t.length() == 0) && text.equals(String.valueOf(v.getTag()))) {
                 target = v;
                 break;
             }
@@ -306,8 +306,16 @@ public class Host {
         if (target == null)
             throw new AssertionError("no visible view shows \"" + text + "\"\n" + screen());
         View clickable = target;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View)
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof android.widget.AdapterView) { // an entry of a list
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                run(0.5);
+                return;
+            }
             clickable = (View) clickable.getParent();
+        }
         clickable.performClick();
         run(0.5);
     }
@@ -330,6 +338,34 @@ public class Host {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         run(0.5);
+    }
+
+    // ---- what the phone itself does ----
+
+    /** A call rings and ends unanswered, as the telephony service reports it to its listeners. */
+    public void missedCall(String number) {
+        org.robolectric.shadows.ShadowTelephonyManager tm = shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        tm.setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, number);
+        run(0.5);
+        tm.setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE, "");
+        run(0.5);
+    }
+
+    /** The data connection goes down or comes back: the connectivity broadcast with the new network state. */
+    public void network(boolean connected) {
+        android.net.NetworkInfo ni = wifi(connected);
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(connected ? ni : null);
+        app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, ni));
+        run(0.5);
+    }
+
+    /** The phone's Wi-Fi network as the platform describes it (with its type name). */
+    @SuppressWarnings("deprecation")
+    private static android.net.NetworkInfo wifi(boolean connected) {
+        android.net.NetworkInfo ni = org.robolectric.shadows.ShadowNetworkInfo.newInstance(connected ? android.net.NetworkInfo.DetailedState.CONNECTED
+                : android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, connected);
+        org.robolectric.util.ReflectionHelpers.setField(ni, "mTypeName", "WIFI");
+        return ni;
     }
 
     /** Saves a PNG of the current screen. */

@@ -1,0 +1,34 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 34: the driver logs out from the info-centre menu; the portal grants it and the app closes. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    @Test
+    public void logoutFromMenuIsAskedOfThePortalThenTheAppCloses() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            Host phone = StartApp.start(server);
+            Jobs.loginToInfoCentre(phone);
+
+            phone.tap("0"); // the menu action
+            phone.tap("Logout");
+            assertTrue(phone.runUntil(20, () -> phone.current() == null));
+            assertFalse(database._getloginsuccess(main.processBA));
+            assertTrue(phone.runUntil(5, () -> Jobs.holds(() -> String.join("\n", server.received()).endsWith("\"EXIT\""))));
+            assertTrue(String.join("\n", server.received()).contains("{\"logoutrequest\":\"\"}"));
+
+            // started again, the app shows the login screen
+            phone.launch();
+            assertTrue(phone.screen(), phone.runUntil(10, () -> phone.screenTexts().contains("Login")));
+        }
+    }
+}
