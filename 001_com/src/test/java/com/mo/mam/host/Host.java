@@ -296,6 +296,12 @@ public class Host {
             }
         }
         if (target == null)
+            for (View v : visibleTextViews())
+                if (v.getTag() != null && String.valueOf(v.getTag()).equals(text)) {
+                    target = v;
+                    break;
+                }
+        if (target == null)
             for (View v : visibleTextViews()) {
                 CharSequence t = ((TextView) v).getText();
                 if (t != null && t.toString().contains(text)) {
@@ -306,9 +312,14 @@ public class Host {
         if (target == null)
             throw new AssertionError("no visible view shows \"" + text + "\"\n" + screen());
         View clickable = target;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View)
+        while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof android.widget.AdapterView))
             clickable = (View) clickable.getParent();
-        clickable.performClick();
+        if (!clickable.isClickable() && clickable.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+            int pos = list.getPositionForView(clickable);
+            list.performItemClick(clickable, pos, list.getItemIdAtPosition(pos));
+        } else
+            clickable.performClick();
         run(0.5);
     }
 
