@@ -1,0 +1,41 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 17: the driver picks a working state on the info centre, then ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverStateTest {
+    @Test
+    public void pickedStateIsShownStoredAndSentThenEnded() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            Host phone = StartApp.start(server);
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.runUntil(40, () -> phone.current() instanceof actmessage));
+            phone.tap(String.valueOf(actmessage._id_action_reply));
+            phone.tap("Yes");
+            assertTrue(phone.runUntil(10, () -> phone.current() instanceof main));
+
+            phone.tap("Select driver status");
+            Jobs.choose("Break");
+            phone.tap("Select driver status");
+            assertTrue(phone.runUntil(10, () -> MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"2\"")));
+            assertTrue(phone.screen(), phone.screenTexts().contains("Break"));
+            assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBActiveDriverState") == 1);
+
+            phone.tap("Break");
+            phone.tap("End driver status");
+            // the end is sent with the state it ends
+            assertTrue(phone.runUntil(10, () -> !phone.screenTexts().contains("Break")
+                    && MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"\"", "\"start_id\":\"2\"")));
+            assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBActiveDriverState") == 0);
+            assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBDriverStateHistory") >= 1);
+        }
+    }
+}
