@@ -296,6 +296,12 @@ public class Host {
             }
         }
         if (target == null)
+            for (View v : visibleTextViews())
+                if (v.getTag() != null && String.valueOf(v.getTag()).equals(text)) {
+                    target = v;
+                    break;
+                }
+        if (target == null)
             for (View v : visibleTextViews()) {
                 CharSequence t = ((TextView) v).getText();
                 if (t != null && t.toString().contains(text)) {
