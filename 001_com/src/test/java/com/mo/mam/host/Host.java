@@ -332,6 +332,19 @@ public class Host {
         run(0.5);
     }
 
+    /** The phone's GPS receiver gets a fix (degrees, speed in m/s), accurate to 5 m. */
+    public void gpsFix(double lat, double lon, float speed) {
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setSpeed(speed);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        run(0.5);
+    }
+
     /** Saves a PNG of the current screen. */
     public void screenshot(String file) throws Exception {
         Activity a = current();

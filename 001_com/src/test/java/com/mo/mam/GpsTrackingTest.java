@@ -1,0 +1,32 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: after login the GPS service logs the phone's fixes as "gps" rows and they reach the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GpsTrackingTest {
+    @Test
+    public void fixesAfterLoginReachTheServer() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            Host phone = StartApp.start(server);
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.runUntil(30, () -> Jobs.holds(() -> database._getloginsuccess(main.processBA))));
+            phone.run(3);
+            phone.gpsFix(52.517000, 13.388900, 15); // 54 km/h
+            phone.run(10);
+            phone.gpsFix(52.520000, 13.392000, 15);
+            // sent with the next transfer (at most a minute later)
+            assertTrue(phone.runUntil(75, () -> Jobs.holds(() -> server.received().stream()
+                    .anyMatch(l -> l.contains("\"gps\":{") && l.contains("\"lat\":52520000") && l.contains("\"long\":13392000") && l.contains("\"speed\":54")))));
+            assertTrue(server.received().stream().anyMatch(l -> l.contains("\"lat\":52517000")));
+            assertTrue(config._getconfigvalue(main.processBA, "lastGeofenceLat", "").equals("52520000"));
+        }
+    }
+}
