@@ -22,4 +22,42 @@ public class Jobs {
         phone.type(5, "1000");
         phone.tap("Login");
     }
+
+    /** Taps the action bar icon with that action id on the current screen. */
+    public static void action(Host phone, int id) {
+        java.util.List<android.view.View> found = new java.util.ArrayList<>();
+        find(phone.current().getWindow().getDecorView(), id, found);
+        if (found.isEmpty())
+            throw new AssertionError("no action " + id + "\n" + phone.screen());
+        found.get(found.size() - 1).performClick();
+        phone.run(0.5);
+    }
+
+    private static void find(android.view.View v, int id, java.util.List<android.view.View> out) {
+        if (Integer.valueOf(id).equals(v.getTag()) && v.isShown() && v.isClickable())
+            out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                find(((android.view.ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** Does what opens a modal list (InputList) and picks the entry showing that text, as a driver taps it. */
+    public static void choose(Host phone, String text, java.util.concurrent.Callable<?> open) throws Exception {
+        anywheresoftware.b4a.Msgbox.modalDriver = () -> {
+            anywheresoftware.b4a.Msgbox.modalDriver = null;
+            android.widget.ListView list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
+                    list.performItemClick(null, i, i);
+                    return;
+                }
+            throw new AssertionError("no entry \"" + text + "\" in " + phone.screen());
+        };
+        try {
+            open.call();
+        } finally {
+            anywheresoftware.b4a.Msgbox.modalDriver = null;
+        }
+        phone.run(0.5);
+    }
 }

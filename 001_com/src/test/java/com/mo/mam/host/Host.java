@@ -45,6 +45,8 @@ public class Host {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The intents the app started for other apps (navigation, dialer, ...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
     public Host launch() throws Exception {
@@ -131,8 +133,10 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null)
-            return; // an outside app (navigation, dialer, camera): not on this phone
+        if (cn == null) { // an outside app (navigation, dialer, camera): not on this phone, recorded
+            outside.add(intent);
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
@@ -296,6 +300,12 @@ public class Host {
             }
         }
         if (target == null)
+            for (View v : visibleTextViews())
+                if (v.getTag() != null && String.valueOf(v.getTag()).equals(text)) {
+                    target = v;
+                    break;
+                }
+        if (target == null)
             for (View v : visibleTextViews()) {
                 CharSequence t = ((TextView) v).getText();
                 if (t != null && t.toString().contains(text)) {
@@ -306,9 +316,14 @@ public class Host {
         if (target == null)
             throw new AssertionError("no visible view shows \"" + text + "\"\n" + screen());
         View clickable = target;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View)
+        while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof android.widget.AdapterView))
             clickable = (View) clickable.getParent();
-        clickable.performClick();
+        if (!clickable.isClickable() && clickable.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+            int pos = list.getPositionForView(clickable);
+            list.performItemClick(clickable, pos, list.getItemIdAtPosition(pos));
+        } else
+            clickable.performClick();
         run(0.5);
     }
 
