@@ -45,6 +45,8 @@ public class Host {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The intents the app started for other apps (navigation, dialer, ...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
     public Host launch() throws Exception {
@@ -130,8 +132,10 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null)
-            return; // an outside app (navigation, dialer, camera): not on this phone
+        if (cn == null) { // an outside app (navigation, dialer, camera): not on this phone, recorded
+            outside.add(intent);
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
@@ -372,6 +376,19 @@ public class Host {
                 : android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, connected);
         org.robolectric.util.ReflectionHelpers.setField(ni, "mTypeName", "WIFI");
         return ni;
+    }
+
+    /** The phone's GPS receiver gets a fix (degrees, speed in m/s), accurate to 5 m. */
+    public void gpsFix(double lat, double lon, float speed) {
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setSpeed(speed);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        run(0.5);
     }
 
     /** Saves a PNG of the current screen. */
