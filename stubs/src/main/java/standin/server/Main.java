@@ -6,7 +6,9 @@
 // Start: java -cp <stubs classes> standin.server.Main <dataDir> <socketPort> <httpPort>
 // Data folder: users.json [{portal,user,password[,vehicle_id]}]; orders.json [stop objects];
 // messages.json [message objects]; lists/<data key>.json, the value sent under that key for a login
-// part (config, states, vehicles, users, textblocks, ..., signature_text); www/ served over HTTP.
+// part (config, states, vehicles, users, textblocks, ..., signature_text); lists/availableorders.json
+// (search answer) and availablestops.json (the stops taken orders become), orderhistory.json (order
+// list and details), fmseco.json (driving-style rating); www/ served over HTTP.
 // Written there: received.jsonl and uploads/.
 package standin.server;
 
@@ -43,6 +45,8 @@ public final class Main {
     /** Last status each order got from a client ("read" sets read 1), applied when it is pushed again. */
     final Map<String, Object> stopStatus = new ConcurrentHashMap<>();
     final Map<String, Boolean> stopRead = new ConcurrentHashMap<>();
+    /** Ids of the available orders a client took (pushed from lists/availablestops.json). */
+    final Set<String> taken = ConcurrentHashMap.newKeySet();
 
     Main(File data, int httpPort) {
         this.data = data;

@@ -176,6 +176,29 @@ final class Session implements Runnable {
             Map<String, Object> t = (Map<String, Object>) m.get("transaction");
             List<String> ids = inflight.remove(String.valueOf(t.get("id")));
             if (ids != null && Boolean.TRUE.equals(t.get("success"))) delivered().addAll(ids);
+        } else if (m.containsKey("availableorders")) {
+            // a search: the list of lists/availableorders.json ({"order":[...]}, each with a status)
+            Object list = server.read("lists/availableorders.json");
+            send(Json.map("id", newId(), "data", List.of(Json.map("availableorders", list == null ? Json.map("order", List.of()) : list))));
+        } else if (m.containsKey("availableorder")) {
+            // LOCK/FREE answer with the order's new lock state; TAKE hands the order over as a stop
+            Map<String, Object> a = (Map<String, Object>) m.get("availableorder");
+            String id = String.valueOf(a.get("order_id")), action = String.valueOf(a.get("action"));
+            if (action.equals("TAKE")) server.taken.add(id);
+            else send(Json.map("id", newId(), "data", List.of(Json.map("availableorders",
+                    Json.map("order", List.of(Json.map("id", id, "lockstate", action.equals("LOCK") ? "1" : "0")))))));
+        } else if (m.containsKey("getOrderDetail")) {
+            // an order id gets that order of lists/orderhistory.json as "orderdetail"; none, the list
+            String id = String.valueOf(((Map<String, Object>) m.get("getOrderDetail")).get("order_id"));
+            Object list = server.read("lists/orderhistory.json");
+            Map<String, Object> history = list instanceof Map ? (Map<String, Object>) list : Json.map("order", List.of());
+            Object found = Json.map();
+            for (Object o : (List<Object>) history.get("order"))
+                if (id.equals(String.valueOf(((Map<String, Object>) o).get("ORDER_ID")))) found = o;
+            send(Json.map("id", newId(), "data", List.of(id.isEmpty() ? Json.map("orderlist", history) : Json.map("orderdetail", found))));
+        } else if (m.containsKey("getfmseco")) {
+            Object eco = server.read("lists/fmseco.json");
+            send(Json.map("id", newId(), "data", List.of(Json.map("fmseco", eco == null ? Json.map("hasdata", false) : eco))));
         } else {
             // requests the client sends awaiting an answer; the list comes from lists/<key>.json
             String[][] requests = {{"getequipmentlist", "equipments"}, {"infocenter", "infocenter"},
@@ -305,6 +328,12 @@ final class Session implements Runnable {
             if (server.stopRead.containsKey(id)) stop.put("read", 1);
             stop.putIfAbsent("read", 0); // the client cannot take a stop without it
             stops.add(stop);
+            ids.add("order:" + id);
+        }
+        for (Object o : server.readList("lists/availablestops.json")) { // available orders taken
+            String id = String.valueOf(((Map<String, Object>) o).get("id"));
+            if (!server.taken.contains(id) || skip.contains("order:" + id)) continue;
+            stops.add(o);
             ids.add("order:" + id);
         }
         for (Object o : server.readList("messages.json")) {

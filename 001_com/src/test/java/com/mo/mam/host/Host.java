@@ -62,9 +62,32 @@ public class Host {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null)
             launcher = new Intent(Intent.ACTION_MAIN).setClassName(app, "com.mo.mam.main");
+        anywheresoftware.b4a.Msgbox.modalDriver = this::answerModal;
         startActivity(launcher);
         run(2);
         return this;
+    }
+
+    /** What the driver picks, in order, in the modal dialogs the app opens next (a list entry or a button). */
+    public final Deque<String> modalAnswers = new ArrayDeque<>();
+
+    /** Picks the next answer in the modal dialog on screen; with none left the dialog is cancelled. */
+    private void answerModal() {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String text = modalAnswers.poll();
+        if (text != null && d.getListView() != null)
+            for (int i = 0; i < d.getListView().getAdapter().getCount(); i++)
+                if (text.equals(String.valueOf(d.getListView().getAdapter().getItem(i)))) {
+                    d.getListView().performItemClick(null, i, i);
+                    return;
+                }
+        if (text != null)
+            for (int b : new int[] {android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEUTRAL, android.content.DialogInterface.BUTTON_NEGATIVE})
+                if (d.getButton(b) != null && text.equals(String.valueOf(d.getButton(b).getText()))) {
+                    d.getButton(b).performClick();
+                    return;
+                }
+        d.cancel();
     }
 
     public Activity current() {
