@@ -19,8 +19,10 @@ public class PSL {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
 		listener = new PhoneStateListener() {
+			// the platform calls back on the main thread after listen() returns (the first call reports the current state)
 			@Override public void onCallStateChanged(int state, String number) {
-				PSL.this.ba.raiseEvent(PSL.this, PSL.this.eventName + "_oncallstatechanged", state, number == null ? "" : number);
+				new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+					PSL.this.ba.raiseEvent(PSL.this, PSL.this.eventName + "_oncallstatechanged", state, number == null ? "" : number));
 			}
 		};
 	}

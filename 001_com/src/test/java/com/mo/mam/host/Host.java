@@ -344,10 +344,23 @@ public class Host {
 
     /** A call rings and ends unanswered, as the telephony service reports it to its listeners. */
     public void missedCall(String number) {
-        org.robolectric.shadows.ShadowTelephonyManager tm = shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
-        tm.setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, number);
-        run(0.5);
-        tm.setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE, "");
+        callState(android.telephony.TelephonyManager.CALL_STATE_RINGING, number);
+        callState(android.telephony.TelephonyManager.CALL_STATE_IDLE, "");
+    }
+
+    /** Every context (the app, each service and screen) has its own TelephonyManager with its listeners. */
+    private void callState(int state, String number) {
+        List<Context> contexts = new ArrayList<>(List.of(app));
+        for (ServiceController<? extends Service> s : services.values())
+            contexts.add(s.get());
+        for (ActivityController<? extends Activity> a : stack)
+            contexts.add(a.get());
+        java.util.Set<Object> done = new java.util.HashSet<>();
+        for (Context c : contexts) {
+            Object tm = c.getSystemService(Context.TELEPHONY_SERVICE);
+            if (done.add(tm))
+                shadowOf((android.telephony.TelephonyManager) tm).setCallState(state, number);
+        }
         run(0.5);
     }
 
