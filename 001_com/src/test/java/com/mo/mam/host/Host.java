@@ -372,6 +372,12 @@ public class Host {
         run(0.5);
     }
 
+    /** The user switches the GPS location provider on or off. */
+    public void gps(boolean on) {
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, on);
+        run(0.5);
+    }
+
     /** The phone's Wi-Fi network as the platform describes it (with its type name). */
     @SuppressWarnings("deprecation")
     private static android.net.NetworkInfo wifi(boolean connected) {
