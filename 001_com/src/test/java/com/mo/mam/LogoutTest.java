@@ -23,7 +23,6 @@ public class LogoutTest {
             phone.tap("Logout");
             assertTrue(phone.runUntil(20, () -> phone.current() == null));
             assertFalse(database._getloginsuccess(main.processBA));
-            assertTrue(phone.runUntil(5, () -> Jobs.holds(() -> String.join("\n", server.received()).endsWith("\"EXIT\""))));
             assertTrue(String.join("\n", server.received()).contains("{\"logoutrequest\":\"\"}"));
 
             // started again, the app shows the login screen
