@@ -169,7 +169,7 @@ public class Common {
         if (positive != null && positive.length() > 0) b.setPositiveButton(positive, l);
         if (cancel != null && cancel.length() > 0) b.setNeutralButton(cancel, l);
         if (negative != null && negative.length() > 0) b.setNegativeButton(negative, l);
-        if (icon instanceof ObjectWrapper && ((ObjectWrapper<?>) icon).getObject() instanceof android.graphics.Bitmap)
+        if (icon instanceof anywheresoftware.b4a.AbsObjectWrapper && ((anywheresoftware.b4a.AbsObjectWrapper<?>) icon).getObjectOrNull() instanceof android.graphics.Bitmap)
             b.setIcon(new android.graphics.drawable.BitmapDrawable(dialogContext(ba).getResources(), (android.graphics.Bitmap) ((ObjectWrapper<?>) icon).getObject()));
         b.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface di) {
