@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: answer the message that must be answered, read the other in the inbox, send a short message. */
+/** Job 15: answer the message that must be answered, read the other in the inbox, send a short message to a portal user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     @Test
@@ -35,11 +35,14 @@ public class MessagingTest {
             assertTrue(phone.screen(), phone.screenTexts().contains("Unread (0)"));
 
             phone.tap(String.valueOf(messages._id_action_new));
+            Jobs.choose("To portal user");
+            phone.tap(String.valueOf(newmessage._id_action_portal));
+            phone.tap("Office Dispatch");
             phone.tap(String.valueOf(newmessage._id_action_shortmessage));
             phone.tap("On my way");
             phone.tap(String.valueOf(newmessage._id_action_send));
             // sending flushes the outbox: the read mark of the inbox message goes with it
-            assertTrue(phone.runUntil(10, () -> sent(server, "\"msg\":\"On my way\"", "\"status\":\"new\"")
+            assertTrue(phone.runUntil(10, () -> sent(server, "\"msg\":\"On my way\"", "\"status\":\"new\"", "dispatch")
                     && sent(server, "\"id\":\"5001\",\"status\":\"read\"")));
             assertTrue(phone.screen(), phone.screenTexts().contains("Sent (2)"));
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBMessage") == 4);
