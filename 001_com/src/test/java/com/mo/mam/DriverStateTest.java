@@ -23,17 +23,17 @@ public class DriverStateTest {
             assertTrue(phone.runUntil(10, () -> phone.current() instanceof main));
 
             phone.tap("Select driver status");
-            Jobs.choose("Break");
+            Jobs.choose("Loading");
             phone.tap("Select driver status");
-            assertTrue(phone.runUntil(10, () -> MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"2\"")));
-            assertTrue(phone.screen(), phone.screenTexts().contains("Break"));
+            assertTrue(phone.runUntil(10, () -> MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"3\"")));
+            assertTrue(phone.screen(), phone.screenTexts().contains("Loading"));
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBActiveDriverState") == 1);
 
-            phone.tap("Break");
+            phone.tap("Loading");
             phone.tap("End driver status");
-            // the end is sent with the state it ends
-            assertTrue(phone.runUntil(10, () -> !phone.screenTexts().contains("Break")
-                    && MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"\"", "\"start_id\":\"2\"")));
+            // the end is sent with the state it ends; the end of loading asks for the refuelling
+            assertTrue(phone.runUntil(10, () -> phone.current() instanceof actfuel
+                    && MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"\"", "\"start_id\":\"3\"")));
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBActiveDriverState") == 0);
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBDriverStateHistory") >= 1);
         }
