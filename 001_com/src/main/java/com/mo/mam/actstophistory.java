@@ -650,8 +650,8 @@ _addoverview();
 return "";
 }
 /**
- * Sends {"getOrderList":{"user_id":..,"vehicle_id":..}}; the server answers with the part
- * "orderlist", which connect hands to RefreshPanel.
+ * Sends the order request of the detail screen without an order id, {"getOrderDetail":{"order_id":""}};
+ * the server answers with the part "orderlist", which connect hands to RefreshPanel.
  */
 public static String  _senddatarequest() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _rootmap = null;
@@ -662,9 +662,8 @@ _parammap = new anywheresoftware.b4a.objects.collections.Map();
 _jsong = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _rootmap.Initialize();
 _parammap.Initialize();
-_parammap.Put((Object)("user_id"),(Object)(mostCurrent._database._getuser(mostCurrent.activityBA).toUpperCase()));
-_parammap.Put((Object)("vehicle_id"),(Object)(mostCurrent._database._getvehicle(mostCurrent.activityBA).toLowerCase()));
-_rootmap.Put((Object)("getOrderList"),(Object)(_parammap.getObject()));
+_parammap.Put((Object)("order_id"),(Object)(""));
+_rootmap.Put((Object)("getOrderDetail"),(Object)(_parammap.getObject()));
 _jsong.Initialize(_rootmap);
 if (mostCurrent._connect._socket1.getConnected()) { 
 mostCurrent._connect._senddatatosocketserver(mostCurrent.activityBA,_jsong.ToString(),anywheresoftware.b4a.keywords.Common.False,"SendDataRequest");

@@ -1010,6 +1010,8 @@ _menu._addentry(_backgroundservice._trans._gettext("Show_Stop_Principal"),"ShowS
 if (_buildconfig._currentbuildconfiguration!=_buildconfig._buildconfiguration.MLM && (_database._getactivestopstate(ba,_database._getactivestopid(ba),_mystops._getactivestopdirection(_database._mysql))).equals(BA.NumberToString(_buildconfig._orderstatus.Arrived))) {
 _menu._addentry(_backgroundservice._trans._gettext("Entry_Ending_Note"),"AddEndingNote");
  };
+// the stop's times from the portal (handled as "getOrderTime": actstoptimes)
+_menu._addentry(_backgroundservice._trans._gettext("STOP_TIME_INFO_CAPTION"),"getOrderTime");
 if (_showonmap) {
 _menu._addentry(_backgroundservice._trans._gettext("SHOW_ON_MAP"),"SHOW_IN_MAP");};
 // The back entry, whose event name is empty, is added only when something else is listed. An empty
