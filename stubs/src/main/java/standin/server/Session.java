@@ -188,14 +188,16 @@ final class Session implements Runnable {
             else send(Json.map("id", newId(), "data", List.of(Json.map("availableorders",
                     Json.map("order", List.of(Json.map("id", id, "lockstate", action.equals("LOCK") ? "1" : "0")))))));
         } else if (m.containsKey("getOrderDetail")) {
-            // an order id gets that order of lists/orderhistory.json as "orderdetail"; none, the list
+            // an order id gets that order of lists/orderhistory.json as "orderdetail" (an unknown one no
+            // answer: the client asks again on an empty one); no id, the list as "orderlist"
             String id = String.valueOf(((Map<String, Object>) m.get("getOrderDetail")).get("order_id"));
             Object list = server.read("lists/orderhistory.json");
             Map<String, Object> history = list instanceof Map ? (Map<String, Object>) list : Json.map("order", List.of());
-            Object found = Json.map();
+            Object found = null;
             for (Object o : (List<Object>) history.get("order"))
                 if (id.equals(String.valueOf(((Map<String, Object>) o).get("ORDER_ID")))) found = o;
-            send(Json.map("id", newId(), "data", List.of(id.isEmpty() ? Json.map("orderlist", history) : Json.map("orderdetail", found))));
+            if (id.isEmpty() || found != null)
+                send(Json.map("id", newId(), "data", List.of(id.isEmpty() ? Json.map("orderlist", history) : Json.map("orderdetail", found))));
         } else if (m.containsKey("getfmseco")) {
             Object eco = server.read("lists/fmseco.json");
             send(Json.map("id", newId(), "data", List.of(Json.map("fmseco", eco == null ? Json.map("hasdata", false) : eco))));
