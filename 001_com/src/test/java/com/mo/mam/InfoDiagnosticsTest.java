@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: the info list of the info-centre menu: debug infos, licences, and the switch to another server of the portal's list. */
+/** Job 31: the info list of the info-centre menu: debug infos, licences, card-reader test, and the switch to another server of the portal's list. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDiagnosticsTest {
     @Test
@@ -40,6 +40,11 @@ public class InfoDiagnosticsTest {
             phone.tap("Licence");
             assertTrue(phone.screen(), phone.current() instanceof actlicence && phone.screenTexts().contains("Open Source"));
             phone.back();
+
+            // the card-reader test needs the payment app; without it the app sends the driver to its store page
+            phone.tap("Kartenleser");
+            assertTrue(phone.outsideIntents.toString(), phone.outsideIntents.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
+                    && String.valueOf(i.getData()).endsWith("details?id=com.mo.mop")));
 
             // the test server of the list: the app keeps it in its settings and logs in anew there
             phone.tap("Test");

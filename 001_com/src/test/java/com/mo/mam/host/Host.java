@@ -68,6 +68,9 @@ public class Host {
         return this;
     }
 
+    /** The intents the app sent to outside apps, which this phone does not have. */
+    public final List<Intent> outsideIntents = new ArrayList<>();
+
     /** What the driver picks, in order, in the modal dialogs the app opens next (a list entry or a button). */
     public final Deque<String> modalAnswers = new ArrayDeque<>();
 
@@ -154,8 +157,10 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null)
-            return; // an outside app (navigation, dialer, camera): not on this phone
+        if (cn == null) {
+            outsideIntents.add(intent); // an outside app (navigation, dialer, camera, store): not on this phone
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
