@@ -69,6 +69,7 @@ public class Host {
         return this;
     }
 
+
     /** What the driver picks, in order, in the modal dialogs the app opens next (a list entry or a button). */
     public final Deque<String> modalAnswers = new ArrayDeque<>();
 
@@ -155,7 +156,7 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null) { // an outside app (navigation, dialer, camera): not on this phone, recorded
+        if (cn == null) { // an outside app (navigation, dialer, camera, store): not on this phone, recorded
             outside.add(intent);
             return;
         }
