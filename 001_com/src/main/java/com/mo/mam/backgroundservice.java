@@ -507,11 +507,10 @@ return "";
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 _init();
 // The threshold is 24*60 = 1440 starts, which at one start a minute is about a day. The counter
-// begins at 1440, so the very first start meets it and resets it to 0; then the list of
-// translations is requested.
+// begins at 1440, so the very first start meets it and resets it to 0.
 if (_translationruncounter>=24*60) { 
 _translationruncounter = (int) (0);
-_requesttranslationlist();
+_transrequestmap.getSize();
  };
 _checkemails();
 _checkbtinfostosend();

@@ -1564,6 +1564,8 @@ anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(backgrounds
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(calllistener.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(inspectionservice.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(servicebroadcast.getObject()));
+// the portal's list of UI languages (BuildLangSpinner shows new ones)
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(backgroundservice.getObject()),"RequestTranslationList");
 return "";
 }
 }
