@@ -17,8 +17,7 @@ public class CompleteOrderTest {
     public void finishedRunsMultiStopOverviewAndEndingNoteThenReportsReady() throws Exception {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
-            java.nio.file.Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": [],"
-                    + " \"order_complete_filter\": \"1000\", \"order_show_summary_completion\": \"1\", \"client_order_show_ending_notes_on_completion\": \"1\"}");
+            Jobs.config(server, "\"order_complete_filter\": \"1000\", \"order_show_summary_completion\": \"1\", \"client_order_show_ending_notes_on_completion\": \"1\"");
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3 && phone.screenTexts().contains("Orders")));

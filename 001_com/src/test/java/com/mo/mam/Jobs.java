@@ -60,4 +60,10 @@ public class Jobs {
         }
         phone.run(0.5);
     }
+
+    /** Adds settings (JSON members) to the config list the server sends at login. */
+    public static void config(com.mo.mam.host.StandInServer server, String members) throws Exception {
+        java.nio.file.Path f = server.data.resolve("lists/config.json");
+        java.nio.file.Files.writeString(f, java.nio.file.Files.readString(f).replaceFirst("\\{", "{" + members + ", "));
+    }
 }

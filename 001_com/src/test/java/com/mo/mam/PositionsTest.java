@@ -1,0 +1,47 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 21: edit an order's position and its supplements from the stop screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PositionsTest {
+    @Test
+    public void changedQuantityAndSupplementAreStoredAndSent() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
+            Jobs.config(server, "\"posedit\": \"1\"");
+            Host phone = StartApp.start(server);
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3 && phone.screenTexts().contains("Orders")));
+            phone.tap("Orders");
+            phone.tap("Bakery Miller");
+            WorkOrderTest.quick(phone, "Start order");
+            WorkOrderTest.quick(phone, "Arrived");
+            // the driver delivers one bag less
+            phone.tap("Flour 25 kg");
+            assertTrue(phone.screen(), phone.current() instanceof actpositiondetails && phone.screenTexts().contains("40"));
+            phone.tap("-");
+            Jobs.action(phone, actpositiondetails._id_action_save);
+            assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));
+            assertEquals("39", database._mysql.ExecQuerySingleResult("SELECT qty_real FROM DBPosition WHERE id = '1001' AND posid = '1'"));
+            // and notes the receiver in the order's supplement
+            Jobs.action(phone, stop._id_action_supp);
+            assertTrue(phone.screen(), phone.current() instanceof actsupplements && phone.screenTexts().contains("Receiver name"));
+            phone.type(1, "A. Miller");
+            phone.back();
+            assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));
+            assertEquals("A. Miller", database._mysql.ExecQuerySingleResult("SELECT value FROM DBStopSupp WHERE stop_id = '1001' AND id = '1'"));
+
+            assertTrue(phone.runUntil(70, () -> Jobs.holds(() -> server.received().toString().contains("\"qty_real\":\"39\"")
+                    && server.received().toString().contains("A. Miller"))));
+        }
+    }
+}
