@@ -1,0 +1,47 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 20: scan the goods of a delivery (barcode read by the scanner stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    @Test
+    public void scannedArticleCountsIntoTheDelivery() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
+            java.nio.file.Path orders = server.data.resolve("orders.json");
+            java.nio.file.Files.writeString(orders, java.nio.file.Files.readString(orders).replace("\"qty_real\": 40", "\"qty_real\": 0"));
+            java.nio.file.Path config = server.data.resolve("lists/config.json");
+            java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace("\"modules\": []",
+                    "\"modules\": [{\"id\": \"2\", \"options\": [{\"name\": \"SCANTYPE\", \"value\": \"1\"}, {\"name\": \"SCANAGAINST\", \"value\": \"2\"}]}]"));
+            Host phone = StartApp.start(server);
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3 && phone.screenTexts().contains("Orders")));
+            phone.tap("Orders");
+            phone.tap("Bakery Miller");
+            WorkOrderTest.quick(phone, "Start order");
+            WorkOrderTest.quick(phone, "Arrived");
+            // arriving opens the delivery scan with the order's article, none delivered yet
+            assertTrue(phone.runUntil(3, () -> phone.current() instanceof actdeliverscan));
+            assertTrue(phone.screen(), phone.screenTexts().contains("40 / 0"));
+            System.setProperty("mam.scan.code", "100"); // the article's barcode under the scanner
+            actdeliverscan.mostCurrent._btnscan.getObject().performClick();
+            assertTrue(phone.runUntil(3, () -> phone.screenTexts().contains("40 / 1")));
+            assertEquals("1", database._mysql.ExecQuerySingleResult("SELECT qty_real FROM DBPosition WHERE id = '1001' AND posid = '1'"));
+            Jobs.action(phone, actdeliverscan._id_action_save);
+            // the delivered count goes to the server with the finished order
+            WorkOrderTest.quick(phone, "Finished");
+            assertTrue(phone.runUntil(15, () -> Jobs.holds(() -> server.received().toString().contains("\"orderstatus\":54"))));
+            String sent = server.received().toString();
+            assertTrue(sent, sent.contains("\"status\":54") && sent.contains("\"qty_real\":\"1\",\"posid\":\"1\""));
+        }
+    }
+}
