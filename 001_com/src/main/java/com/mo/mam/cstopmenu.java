@@ -714,6 +714,8 @@ if (true) break;
 
 case 91:
 this.state = 94;
+parent._actpickupscan._selectedstopid = parent._selectedstopid;
+parent._actpickupscan._selectedstopdir = parent._selectedstopdir;
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(parent._actpickupscan.getObject()));
  if (true) break;
 

@@ -1042,7 +1042,7 @@ _hassupp = _countsupp>0;
 String _desc1 = _posdata.GetString("desc1").length()>21 ? _posdata.GetString("desc1").substring(0,21)+" ..." : _posdata.GetString("desc1");
 // A non-empty free2 value replaces the position id for display. The real posid is still passed for
 // events.
-String _posidshow = _posdata.GetString("free2").length()>0 ? _posdata.GetString("free2") : _posdata.GetString("posid");
+String _posidshow = _posdata.GetString("free2")!= null && _posdata.GetString("free2").length()>0 ? _posdata.GetString("free2") : _posdata.GetString("posid");
 // Rows with posid "9999" are not listed, but their weight and volume still count toward the totals
 // below.
 if (!_posdata.GetString("posid").equals("9999")) { 
@@ -1079,7 +1079,7 @@ if (_posdata.GetString("volume_unit")!= null) {
 _volume_unit = _posdata.GetString("volume_unit");};
  break; }
 case 1: {
-String _posidshow = _posdata.GetString("free2").length()>0 ? _posdata.GetString("free2") : _posdata.GetString("posid");
+String _posidshow = _posdata.GetString("free2")!= null && _posdata.GetString("free2").length()>0 ? _posdata.GetString("free2") : _posdata.GetString("posid");
 // Text positions with posid "10000" are not listed. Their supplement, note and picture flags reuse
 // values left over from the previous row.
 if (!_posdata.GetString("posid").equals("10000")) { 
