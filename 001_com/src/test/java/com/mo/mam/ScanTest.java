@@ -10,11 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: scan the goods of a delivery (barcode read by the scanner stand-in). */
+/** Job 20: scan the goods of a delivery and of a pickup (barcodes read by the scanner stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Test
-    public void scannedArticleCountsIntoTheDelivery() throws Exception {
+    public void scannedArticlesCountIntoDeliveryAndPickup() throws Exception {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
             java.nio.file.Path orders = server.data.resolve("orders.json");
