@@ -325,6 +325,38 @@ public class Host {
         throw new AssertionError("no text field " + n + "\n" + screen());
     }
 
+    /** Taps the visible view of the current screen whose tag is that value (icon buttons without text). */
+    public void tapTag(Object tag) {
+        List<View> found = new ArrayList<>();
+        findTag(current().getWindow().getDecorView(), tag, found);
+        if (found.isEmpty())
+            throw new AssertionError("no visible view tagged " + tag + "\n" + screen());
+        found.get(0).performClick();
+        run(0.5);
+    }
+
+    private static void findTag(View v, Object tag, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (tag.equals(v.getTag()))
+            out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                findTag(((ViewGroup) v).getChildAt(i), tag, out);
+    }
+
+    /** Draws with a finger on the view: down at the first point, moves through the rest, up at the last. */
+    public void drag(View v, float... xy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 10L, action, xy[i], xy[i + 1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        run(0.3);
+    }
+
     public void back() {
         Activity a = current();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
