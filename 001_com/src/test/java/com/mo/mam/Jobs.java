@@ -13,6 +13,21 @@ public class Jobs {
         }
     }
 
+    /** The first row of a query on the app's database, as texts. */
+    public static String[] row(String sql) {
+        android.database.Cursor c = database._mysql.ExecQuery(sql);
+        try {
+            if (!c.moveToFirst())
+                throw new AssertionError("no row: " + sql);
+            String[] r = new String[c.getColumnCount()];
+            for (int i = 0; i < r.length; i++)
+                r[i] = c.getString(i);
+            return r;
+        } finally {
+            c.close();
+        }
+    }
+
     /** Fills the login screen (portal, user, vehicle, password, mileage) and taps Login. */
     public static void login(Host phone, String password) {
         phone.type(1, "50000");

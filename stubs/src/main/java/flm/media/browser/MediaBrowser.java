@@ -19,7 +19,12 @@ public class MediaBrowser {
 	public Map GetImageDimensions(String path) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, o);
+		// over a stream: decodeFile's own close fails on the JVM that hosts the tests
+		try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+			BitmapFactory.decodeStream(in, null, o);
+		} catch (java.io.IOException e) {
+			// an unreadable file has no dimensions, as with decodeFile
+		}
 		Map m = new Map();
 		m.Initialize();
 		m.Put("Width", o.outWidth);
