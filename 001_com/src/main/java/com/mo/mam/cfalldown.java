@@ -472,7 +472,7 @@ boolean _returnvalue = anywheresoftware.b4a.keywords.Common.False;
 _sigcursor.setObject((android.database.Cursor)(_database._mysql.ExecQuery2("SELECT * FROM DBStop WHERE id = ? AND direction = ?",new String[]{String.valueOf(_stopid),String.valueOf(_direction)})));
 if (_sigcursor.getRowCount()>0) { 
 _sigcursor.setPosition((int) (0));
-if ((_sigcursor.GetString("sig")).equals("1")) { 
+if ("1".equals(_sigcursor.GetString("sig"))) { 
 _returnvalue = anywheresoftware.b4a.keywords.Common.True;
  };
  };
