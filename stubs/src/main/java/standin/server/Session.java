@@ -289,7 +289,7 @@ final class Session implements Runnable {
         return server.delivered.computeIfAbsent(imei, k -> ConcurrentHashMap.newKeySet());
     }
 
-    /** Sends the orders and messages of the data folder this device has not confirmed yet. */
+    /** Sends the orders, messages and print documents of the data folder this device has not confirmed yet. */
     @SuppressWarnings("unchecked")
     private synchronized void push() {
         if (!authorized || !partsDone) return;
@@ -313,8 +313,19 @@ final class Session implements Runnable {
             messages.add(o);
             ids.add("message:" + id);
         }
+        // documents to print (printdocuments.json): the client downloads each from its "path"; a path
+        // that starts with "/" is served from <data>/www
+        List<Object> prints = new ArrayList<>();
+        for (Object o : server.readList("printdocuments.json")) {
+            Map<String, Object> doc = new LinkedHashMap<>((Map<String, Object>) o);
+            String id = "print:" + doc.get("filename");
+            if (skip.contains(id)) continue;
+            if (String.valueOf(doc.get("path")).startsWith("/")) doc.put("path", server.base() + doc.get("path"));
+            prints.add(Json.map("printdocument", doc));
+            ids.add(id);
+        }
         if (ids.isEmpty()) return;
-        List<Object> data = new ArrayList<>();
+        List<Object> data = new ArrayList<>(prints);
         if (!stops.isEmpty()) data.add(Json.map("stopps", Json.map("stop", stops)));
         if (!messages.isEmpty()) data.add(Json.map("messages", Json.map("message", messages)));
         String id = newId();

@@ -45,6 +45,8 @@ public class Host {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** What the app asked other apps to show (viewer, dialer, navigation), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
     public Host launch() throws Exception {
@@ -131,8 +133,10 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null)
-            return; // an outside app (navigation, dialer, camera): not on this phone
+        if (cn == null) {
+            outside.add(intent); // an outside app (viewer, navigation, dialer, camera): not on this phone
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
@@ -305,6 +309,15 @@ public class Host {
             }
         if (target == null)
             throw new AssertionError("no visible view shows \"" + text + "\"\n" + screen());
+        // an entry of a list is picked through its list
+        for (View row = target; row.getParent() instanceof View; row = (View) row.getParent())
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int pos = list.getPositionForView(row);
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                run(0.5);
+                return;
+            }
         View clickable = target;
         while (!clickable.isClickable() && clickable.getParent() instanceof View)
             clickable = (View) clickable.getParent();

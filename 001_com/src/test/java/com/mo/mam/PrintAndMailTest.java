@@ -1,0 +1,66 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: a document the server sends for printing is downloaded, recorded and opened; mail attachments are listed and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintAndMailTest {
+    @Test
+    public void printedDocumentIsFetchedAndMailAttachmentsAreListed() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            // the portal has printing (1) and documents (6); the server sends a delivery note to print
+            Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": [{\"id\": 1, \"options\": []}, {\"id\": 6, \"options\": []}]}");
+            Files.writeString(server.data.resolve("messages.json"), "[]");
+            byte[] pdf = "%PDF-1.4\n% delivery note A-1001\n%%EOF\n".getBytes();
+            Files.createDirectories(server.data.resolve("www/docs"));
+            Files.write(server.data.resolve("www/docs/note1001.pdf"), pdf);
+            Files.writeString(server.data.resolve("printdocuments.json"),
+                    "[{\"order_id\": \"1001\", \"order_name\": \"Bakery Miller\", \"filename\": \"note1001.pdf\", \"title\": \"Delivery note\", \"path\": \"/docs/note1001.pdf\"}]");
+            Host phone = StartApp.start(server);
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBPrintJobs") == 1 && phone.isRunning(backgroundservice.class)));
+            // the note is in the app's documents folder and handed to a PDF viewer
+            String[] job = Jobs.row("SELECT stop_id, file_path, file_name, title FROM DBPrintJobs");
+            assertTrue(java.util.Arrays.toString(job), job[0].equals("1001") && job[3].equals("Delivery note"));
+            assertTrue(phone.runUntil(10, () -> Jobs.holds(() -> java.util.Arrays.equals(pdf, Files.readAllBytes(new java.io.File(job[1], job[2]).toPath())))));
+            assertTrue(phone.runUntil(5, () -> phone.outside.stream().anyMatch(i -> "application/pdf".equals(i.getType()))));
+            phone.outside.clear();
+
+            // a mail with an attachment for tour T1, as the POP3 fetch stores it (the stand-in server sends
+            // no mail account, so the test writes what that fetch would: the file in moMail and its row)
+            java.io.File mail = new java.io.File(main.processBA.context.getFilesDir(), "moMail");
+            mail.mkdirs();
+            Files.write(new java.io.File(mail, "tour-T1.pdf").toPath(), pdf);
+            database._mysql.ExecNonQuery2("INSERT INTO DBMailAttachments VALUES (?, ?, ?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {7, "T1", "tour-T1.pdf"}));
+
+            phone.tapTag(main._id_action_menu);
+            phone.tap("Documents");
+            assertTrue(phone.screen(), phone.current() instanceof actmailattachments && phone.screenTexts().containsAll(java.util.List.of("T1", "tour-T1.pdf")));
+            String show = backgroundservice._trans._gettext("MENU_EMAIL_ATTACHMENT_SHOW");
+            anywheresoftware.b4a.Msgbox.modalDriver = () -> choose(show);
+            phone.tap("tour-T1.pdf");
+            assertTrue(phone.outside.toString(), phone.runUntil(5, () -> phone.outside.stream().anyMatch(i -> "application/pdf".equals(i.getType()))));
+        }
+    }
+
+    /** Picks the entry of the open choice list that shows the text. */
+    static void choose(String text) {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = d.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        d.cancel();
+    }
+}
