@@ -45,7 +45,7 @@ public class Host {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    /** The intents the app started for other apps (navigation, dialer, ...), in order. */
+    /** What the app asked other apps to do (viewer, dialer, navigation, store), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
@@ -156,7 +156,7 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null) { // an outside app (navigation, dialer, camera, store): not on this phone, recorded
+        if (cn == null) { // an outside app (viewer, navigation, dialer, camera, store): not on this phone, recorded
             outside.add(intent);
             return;
         }
@@ -339,6 +339,15 @@ public class Host {
             }
         if (target == null)
             throw new AssertionError("no visible view shows \"" + text + "\"\n" + screen());
+        // an entry of a list is picked through its list
+        for (View row = target; row.getParent() instanceof View; row = (View) row.getParent())
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int pos = list.getPositionForView(row);
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                run(0.5);
+                return;
+            }
         View clickable = target;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             if (clickable.getParent() instanceof android.widget.AdapterView) { // an entry of a list
@@ -365,6 +374,38 @@ public class Host {
             }
         }
         throw new AssertionError("no text field " + n + "\n" + screen());
+    }
+
+    /** Taps the visible view of the current screen whose tag is that value (icon buttons without text). */
+    public void tapTag(Object tag) {
+        List<View> found = new ArrayList<>();
+        findTag(current().getWindow().getDecorView(), tag, found);
+        if (found.isEmpty())
+            throw new AssertionError("no visible view tagged " + tag + "\n" + screen());
+        found.get(0).performClick();
+        run(0.5);
+    }
+
+    private static void findTag(View v, Object tag, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (tag.equals(v.getTag()))
+            out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                findTag(((ViewGroup) v).getChildAt(i), tag, out);
+    }
+
+    /** Draws with a finger on the view: down at the first point, moves through the rest, up at the last. */
+    public void drag(View v, float... xy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xy.length - 2 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 10L, action, xy[i], xy[i + 1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        run(0.3);
     }
 
     public void back() {
