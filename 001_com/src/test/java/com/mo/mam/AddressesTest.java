@@ -1,0 +1,38 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 22: an order's address is edited from the address list and the change reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressesTest {
+    @Test
+    public void editAnOrdersAddressFromTheAddressList() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
+            java.nio.file.Files.writeString(server.data.resolve("lists/config.json"),
+                    "{\"msg_allowed\": 1, \"order_allowed\": 1, \"editorder\": \"1\", \"modules\": []}");
+            Host phone = StartApp.start(server);
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBAddress") == 1 && LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3));
+            phone.run(3);
+            phone.tap("Orders");
+            phone.tap("Bakery Miller");
+            phone.tap("Main Street"); // the order's address opens the stop editor
+            Jobs.action(phone, editstop._id_action_addresslist);
+            phone.tap("Timber Yard Koch"); // the chosen address fills the form
+            phone.run(1);
+            assertTrue(phone.screen(), phone.screenTexts().containsAll(java.util.List.of("Timber Yard Koch", "Mill Lane", "10405", "Eva Koch")));
+            Jobs.action(phone, editstop._id_action_send);
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            assertTrue(phone.runUntil(30, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"action\":\"update\",\"id\":\"1001\",\"name1\":\"Timber Yard Koch\"")
+                    && l.contains("\"street\":\"Mill Lane\",\"hn\":\"8\",\"zip\":\"10405\"")))));
+        }
+    }
+}
