@@ -66,8 +66,8 @@ final class Session implements Runnable {
     private boolean authorized;
     /** True once the login parts are over: orders and messages may then be pushed. */
     private boolean partsDone;
-    /** True once the fences of lists/geofence.json were pushed in this session. */
-    private boolean fencesSent;
+    /** True once the fences and fleet positions (lists/geofence.json, infocenter.json) were pushed in this session. */
+    private boolean listsSent;
     /** Pushed message id -> ids of the orders and messages it carried, until the client confirms it. */
     private final Map<String, List<String>> inflight = new ConcurrentHashMap<>();
     private ScheduledFuture<?> ping;
@@ -315,9 +315,11 @@ final class Session implements Runnable {
             messages.add(o);
             ids.add("message:" + id);
         }
-        Object fences = fencesSent ? null : server.read("lists/geofence.json");
-        fencesSent = true;
-        if (fences != null) send(Json.map("id", newId(), "data", List.of(Json.map("geofence", fences))));
+        for (String key : listsSent ? new String[0] : new String[] {"geofence", "infocenter"}) {
+            Object list = server.read("lists/" + key + ".json");
+            if (list != null) send(Json.map("id", newId(), "data", List.of(Json.map(key, list))));
+        }
+        listsSent = true;
         if (ids.isEmpty()) return;
         List<Object> data = new ArrayList<>();
         if (!stops.isEmpty()) data.add(Json.map("stopps", Json.map("stop", stops)));
