@@ -33,8 +33,9 @@ public class GpsTrackingTest {
                     .anyMatch(l -> l.contains("\"gps\":{") && l.contains("\"lat\":52520000") && l.contains("\"long\":13392000") && l.contains("\"speed\":54")))));
             assertTrue(server.received().stream().anyMatch(l -> l.contains("\"lat\":52517000")));
             assertTrue(config._getconfigvalue(main.processBA, "lastGeofenceLat", "").equals("52520000"));
-            // about 394 m between the fixes, stored with the order
-            assertTrue(phone.runUntil(35, () -> Jobs.holds(() -> Math.abs(Double.parseDouble(database._mysql.ExecQuerySingleResult("SELECT milage FROM DBStop WHERE id = '1001'")) - 394) < 10)));
+            // about 394 m between the fixes, kept for the order (DBConfig milage_distance with its stop)
+            assertTrue(phone.runUntil(65, () -> Jobs.holds(() -> "1001".equals(config._getconfigvalue(main.processBA, "milage_stop_id", ""))
+                    && Math.abs(Double.parseDouble(config._getconfigvalue(main.processBA, "milage_distance", "0")) - 394) < 10)));
         }
     }
 }

@@ -29,7 +29,8 @@ public class PhoneBookTest {
             assertTrue(phone.runUntil(5, () -> !phone.outside.isEmpty()));
             android.content.Intent call = phone.outside.get(phone.outside.size() - 1);
             assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
-            assertEquals("tel:030%205550200", call.getDataString());
+            assertEquals("tel", call.getData().getScheme());
+            assertEquals("030 5550200", call.getData().getSchemeSpecificPart());
         }
     }
 }
