@@ -103,7 +103,8 @@ public final class Main {
         }
     }
 
-    /** This server's HTTP address; "{base}" in a data file (e.g. an equipment icon URL) becomes it. */
+    /** This server's HTTP address; "{base}" in a data file (e.g. an equipment icon URL) becomes it,
+     *  and "{today}" the date of the day (yyyy-MM-dd, e.g. for a payment day). */
     String base() {
         return "http://127.0.0.1:" + httpPort;
     }
@@ -113,7 +114,8 @@ public final class Main {
         File f = new File(data, name);
         if (!f.isFile()) return null;
         try {
-            return Json.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", base()));
+            return Json.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", base())
+                    .replace("{today}", java.time.LocalDate.now().toString()));
         } catch (IOException | RuntimeException e) {
             log("cannot read " + f + ": " + e);
             return null;

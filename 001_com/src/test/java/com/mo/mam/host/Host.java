@@ -306,6 +306,15 @@ public class Host {
         if (target == null)
             throw new AssertionError("no visible view shows \"" + text + "\"\n" + screen());
         View clickable = target;
+        // a row of a list: the list's item click, as a finger on the row gives
+        for (View row = target; row.getParent() instanceof View; row = (View) row.getParent())
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int pos = list.getPositionForView(row);
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                run(0.5);
+                return;
+            }
         while (!clickable.isClickable() && clickable.getParent() instanceof View)
             clickable = (View) clickable.getParent();
         clickable.performClick();
