@@ -595,8 +595,8 @@ if (_c.Get((Object)("logged")).equals((Object)("0"))) {
 _opesuppl = _getswapsupplementlist(_opordt);
 if (_opesuppl.getSize()>0) { 
 _c.Put((Object)("s"),(Object)(_opesuppl.getObject()));
-_logitem.Put((Object)("bridge"),(Object)(_c.getObject()));
  };
+_logitem.Put((Object)("bridge"),(Object)(_c.getObject()));
 logger._logdatamap(getActivityBA(),_logitem);
 // Depot swaps are always deleted once sent. Truck and trailer swaps stay only while their bridge
 // is the active one read before the loop.

@@ -15,7 +15,7 @@ public class PaymentInfosTest {
     @Test
     public void paymentOverviewShowsTheServersPaymentsByDay() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            Host phone = toInfoCentre(server, "[]");
+            Host phone = toInfoCentre(server, "\"modules\": []");
             // the payment module (7) is one the stand-in server never sends: the vehicle has it here
             database._mysql.ExecNonQuery2("INSERT INTO DBModul VALUES (?, ?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"7", ""}));
 
@@ -31,10 +31,10 @@ public class PaymentInfosTest {
         }
     }
 
-    /** Logs in with the server's config modules (no messages, so none pops up) and waits for the info centre. */
-    static Host toInfoCentre(StandInServer server, String modules) throws Exception {
+    /** Logs in with these members of the server's config (no messages, so none pops up) and waits for the info centre. */
+    static Host toInfoCentre(StandInServer server, String config) throws Exception {
         java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
-        java.nio.file.Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": " + modules + "}");
+        java.nio.file.Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, " + config + "}");
         Host phone = StartApp.start(server);
         Jobs.login(phone, "demo1");
         assertTrue(phone.runUntil(40, () -> Jobs.holds(() -> database._getloginsuccess(main.processBA) && LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3)));

@@ -287,10 +287,15 @@ public class Host {
 
     /** Taps the visible view showing the text (or the view whose tag is that text). */
     public void tap(String text) {
+        tap(text, 1);
+    }
+
+    /** Taps the n-th visible view (from 1, top to bottom) showing exactly the text, e.g. a list row under a title of the same text. */
+    public void tap(String text, int n) {
         View target = null;
         for (View v : visibleTextViews()) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().equalsIgnoreCase(text)) {
+            if (t != null && t.toString().trim().equalsIgnoreCase(text) && --n == 0) {
                 target = v;
                 break;
             }
