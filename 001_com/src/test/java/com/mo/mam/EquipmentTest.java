@@ -1,0 +1,51 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 19: on the arrived stop the driver counts the pallets received; at "Ready" the equipment step
+ * sends the counts to the server. The stop screen's quick menu and action-bar icons are reached
+ * through their handlers (cstopmenu._handelmenuevent, _ab_itemclicked): they show no text to tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EquipmentTest {
+    @Test
+    public void countedPalletsAreShownAndSentAtReady() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"16\", \"options\": [{\"name\": \"LOADING_EQUIPMENT_NO_SIGNATURE\", \"value\": \"1\"}]}]");
+            phone.tap("Orders");
+            phone.tap("Bakery Miller");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
+            phone.run(2);
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
+            phone.run(2);
+
+            // the equipment types come from the server, the 3 pallets to deliver from the order
+            stop._ab_itemclicked(stop._id_action_equipment);
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actequipmentlist));
+            assertTrue(phone.screen(), phone.screenTexts().subList(1, 10).equals(java.util.List.of("Euro pallet", "abgegeben:", "3", "erhalten:", "0", "beschädigt:", "0", "zu liefern:", "3"))
+                    && phone.screenTexts().contains("Mesh box"));
+            phone.tap("Euro pallet");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actequipmentswap));
+            phone.tap("+", 2); // one pallet received
+            actequipmentswap._ab_itemclicked(actequipmentswap._id_action_save);
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actequipmentlist && phone.screenTexts().subList(1, 6).equals(java.util.List.of("Euro pallet", "abgegeben:", "3", "erhalten:", "1"))));
+            phone.back();
+
+            // "Ready" runs the close-out steps; the equipment step's save sends the counts
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actequipmentlist));
+            actequipmentlist._ab_itemclicked(actequipmentlist._id_action_save);
+            assertTrue(phone.runUntil(20, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains(
+                    "{\"equipments\":{\"id\":\"501\",\"transactions\":[{\"id\":\"1\",\"deliver\":\"3\",\"damaged\":\"0\",\"return\":\"1\"}]}}")))));
+        }
+    }
+}
