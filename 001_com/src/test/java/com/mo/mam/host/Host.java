@@ -47,6 +47,9 @@ public class Host {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
+    /** The intents for outside apps the app started (none of them is on this phone). */
+    public final List<Intent> outsideApps = new ArrayList<>();
+
     public Host launch() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors to the collector
         // the user has granted what the app asks for
@@ -131,8 +134,10 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn == null)
-            return; // an outside app (navigation, dialer, camera): not on this phone
+        if (cn == null) {
+            outsideApps.add(intent); // an outside app (navigation, dialer, camera, store): not on this phone
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(cn.getClassName());

@@ -1,0 +1,54 @@
+package com.mo.mam;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mo.mam.host.Host;
+import com.mo.mam.host.StandInServer;
+
+import anywheresoftware.b4a.keywords.Common;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 25: on the arrived stop the driver takes the payment. No card-reader app is on the phone, so
+ * the card icon sends him to the store for it; a cash payment is stored and reaches the server with
+ * the finished order. The stop screen's quick menu and action-bar icons are reached through their
+ * handlers (cstopmenu._handelmenuevent, _ab_itemclicked): they show no text to tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    @Test
+    public void cashIsStoredAndSentCardNeedsThePaymentApp() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": []");
+            // the payment module (7) is one the stand-in server never sends: the vehicle has it here, cash and card allowed
+            database._mysql.ExecNonQuery2("INSERT INTO DBModul VALUES (?, ?)", Common.ArrayToList(new Object[] {"7", ""}));
+            database._mysql.ExecNonQuery2("INSERT INTO DBModulSettings VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] {"7", 0, "CASH_ALLOW_CASH", "1"}));
+            database._mysql.ExecNonQuery2("INSERT INTO DBModulSettings VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] {"7", 1, "CASH_ALLOW_ECCARD", "1"}));
+            phone.tap("Orders");
+            phone.tap("Bakery Miller");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
+            phone.run(2);
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
+            phone.run(2);
+
+            stop.mostCurrent._mystopmenu._handelmenuevent("CashOnStop");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actcash && phone.screenTexts().containsAll(java.util.List.of("To pay", "120"))));
+            // card: no payment app to read the card, the store page for it opens
+            actcash._ab_itemclicked(actcash._id_action_card);
+            phone.run(1);
+            assertTrue(phone.outsideApps.toString(), phone.outsideApps.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
+                    && i.getDataString().endsWith("details?id=" + main._packagenamepayments)));
+            // cash: the whole amount, stored for the stop and sent with the finished order
+            phone.type(1, "120");
+            actcash._ab_itemclicked(actcash._id_action_save);
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
+            assertTrue(phone.runUntil(20, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54")
+                    && l.contains("{\"cash\":{\"stop_id\":\"1001\",\"dir\":\"O\"") && l.contains("\"cash_value\":120}")))));
+        }
+    }
+}
