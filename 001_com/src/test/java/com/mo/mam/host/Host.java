@@ -49,6 +49,9 @@ public class Host {
     public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
+    /** The intents for outside apps the app started (none of them is on this phone). */
+    public final List<Intent> outsideApps = new ArrayList<>();
+
     public Host launch() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors to the collector
         // the user has granted what the app asks for
@@ -314,11 +317,16 @@ public class Host {
 
     /** Taps the visible view showing the text (or the view whose tag is that text). */
     public void tap(String text) {
+        tap(text, 1);
+    }
+
+    /** Taps the n-th visible view (from 1, top to bottom) showing exactly the text, e.g. a list row under a title of the same text. */
+    public void tap(String text, int n) {
         View target = null;
         for (View v : visibleTextViews()) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().equalsIgnoreCase(text)
-                    || (t == null || t.length() == 0) && text.equals(String.valueOf(v.getTag()))) {
+            if ((t != null && t.toString().trim().equalsIgnoreCase(text)
+                    || (t == null || t.length() == 0) && text.equals(String.valueOf(v.getTag()))) && --n == 0) {
                 target = v;
                 break;
             }
