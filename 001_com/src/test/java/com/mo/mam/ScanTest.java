@@ -20,9 +20,9 @@ public class ScanTest {
             java.nio.file.Path orders = server.data.resolve("orders.json");
             java.nio.file.Files.writeString(orders, java.nio.file.Files.readString(orders).replace("\"qty_real\": 40", "\"qty_real\": 0"));
             java.nio.file.Path config = server.data.resolve("lists/config.json");
-            java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace("\"modules\": []",
+            java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace("\"modules\": [",
                     "\"modules\": [{\"id\": \"2\", \"options\": [{\"name\": \"SCANTYPE\", \"value\": \"1\"}, {\"name\": \"SCANAGAINST\", \"value\": \"2\"}]},"
-                    + " {\"id\": \"8\", \"options\": [{\"name\": \"PICKUP_SCANTYPE\", \"value\": \"1\"}]}]"));
+                    + " {\"id\": \"8\", \"options\": [{\"name\": \"PICKUP_SCANTYPE\", \"value\": \"1\"}]}, "));
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3 && phone.screenTexts().contains("Orders")));

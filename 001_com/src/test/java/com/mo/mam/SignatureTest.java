@@ -21,7 +21,7 @@ public class SignatureTest {
     public void completingAnOrderAsksForTheSignatureAndSendsIt() throws Exception {
         try (StandInServer server = new StandInServer()) {
             Path orders = server.data.resolve("orders.json");
-            Files.writeString(orders, Files.readString(orders).replace("{\"id\": \"1001\",", "{\"id\": \"1001\", \"sig\": \"1\","));
+            Files.writeString(orders, Files.readString(orders).replaceFirst("\"sig\": \"0\"", "\"sig\": \"1\"")); // order 1001
             Files.writeString(server.data.resolve("messages.json"), "[]"); // no message to answer over the info centre
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");

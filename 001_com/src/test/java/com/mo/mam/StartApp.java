@@ -59,6 +59,8 @@ public class StartApp {
         config._setconfigvalue(ba, "TestSocketHost", "127.0.0.1");
         config._setconfigvalue(ba, "TestSocketPort", String.valueOf(server.socketPort));
         config._setconfigvalue(ba, "TestServerUrl", "http://127.0.0.1:" + server.httpPort);
+        // as the app's own server switch (actinfo) does after writing these settings
+        anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba, main.getObject(), "ReloadForNewUser");
         phone.run(1);
         return phone;
     }
