@@ -1066,6 +1066,8 @@ _addtile(_index,"Fuel","gear.png",backgroundservice._trans._gettext("FuelTitle")
 _index = (int) (_index+1);
 _addtile(_index,"Eco","ic_action_globe.png","Eco",(int) (-1));
 _index = (int) (_index+1);
+_addtile(_index,"History","ic_action_calendar_month.png",backgroundservice._trans._gettext("STOP_HISTORY"),(int) (-1));
+_index = (int) (_index+1);
 if (mmodul._getmodulavailable(processBA,mmodul._moduledocumentmanagament)) { 
 _addtile(_index,"Files","folder.png",backgroundservice._trans._gettext("Main_Filelist"),(int) (-1));
 _index = (int) (_index+1);
@@ -1112,7 +1114,7 @@ _fillinfocenter();
 return "";
 }
 public static String  _handletiles(String _tilename,com.mo.mam.ctiles._tileblock _tileblock) throws Exception{
-switch (BA.switchObjectToInt(_tilename,"Orders","Messages","DriverState","AvailableOrders","Fuel","Eco","Files","Vehicles")) {
+switch (BA.switchObjectToInt(_tilename,"Orders","Messages","DriverState","AvailableOrders","Fuel","Eco","Files","Vehicles","History")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._stops.getObject()));
  break; }
@@ -1141,6 +1143,9 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
  break; }
 case 7: {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actvehiclelocationlist.getObject()));
+ break; }
+case 8: {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actstophistory.getObject()));
  break; }
 }
 ;

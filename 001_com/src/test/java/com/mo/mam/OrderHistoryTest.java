@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: an order's recorded times from the portal (stop menu) and the driving-style rating (Eco tile). */
+/** Job 30: an order's recorded times from the portal (stop menu), the driving-style rating (Eco tile), the order history. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     @Test
@@ -39,6 +39,14 @@ public class OrderHistoryTest {
             assertTrue(phone.runUntil(10, () -> phone.screen().contains("Eco 01.12.2026 - 14.12.2026")));
             java.util.List<String> eco = phone.screenTexts();
             assertTrue(eco.toString(), eco.contains("78 %") && eco.contains("Overall rating") && eco.contains("58 %") && eco.contains("Braking"));
+
+            // the Order history tile: the portal's list of past orders, one opened in detail
+            phone.back();
+            phone.tap("Order history");
+            assertTrue(phone.runUntil(10, () -> phone.screen().contains("Sawmill Becker")));
+            phone.tap("Sawmill Becker");
+            assertTrue(phone.runUntil(10, () -> phone.current() instanceof actstophistorydetail
+                    && AvailableOrdersTest.has(server, "{\"getOrderDetail\":{\"order_id\":\"0901\"}}")));
         }
     }
 
