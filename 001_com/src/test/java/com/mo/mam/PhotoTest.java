@@ -37,6 +37,11 @@ public class PhotoTest {
             assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actmocamera));
             phone.tap("Photo");
             assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actmoimagelist && phone.screenTexts().contains("Photos 1 / 10")));
+            // a tap on the photo in the list ("pictureClick") shows it full screen, Back returns to the list
+            actmoimagelist._handlelistevents("pictureClick", 0);
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actmoimageview));
+            phone.back();
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actmoimagelist));
             phone.tapTag(actmoimagelist._id_action_save);
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
 

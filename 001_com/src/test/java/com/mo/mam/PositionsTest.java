@@ -18,6 +18,9 @@ public class PositionsTest {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
             Jobs.config(server, "\"posedit\": \"1\"");
+            java.nio.file.Path config = server.data.resolve("lists/config.json"); // pickup scanning of NVEs (module 8)
+            java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace("\"modules\": [",
+                    "\"modules\": [{\"id\": \"8\", \"options\": [{\"name\": \"PICKUP_SCANTYPE\", \"value\": \"2\"}]}, "));
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3 && phone.screenTexts().contains("Orders")));
@@ -28,6 +31,16 @@ public class PositionsTest {
             // the driver delivers one bag less
             phone.tap("Flour 25 kg");
             assertTrue(phone.screen(), phone.current() instanceof actpositiondetails && phone.screenTexts().contains("40"));
+            // the position's scan action adds a pickup NVE to it (actnveadd); a second time it is refused
+            Jobs.action(phone, actpositiondetails._id_action_scan);
+            assertTrue(phone.screen(), phone.runUntil(3, () -> phone.current() instanceof actnveadd));
+            for (int i = 0; i < 2; i++) {
+                phone.type(1, "340123450000000017");
+                Jobs.action(phone, actnveadd._id_action_add);
+            }
+            assertEquals("1", database._mysql.ExecQuerySingleResult("SELECT COUNT(*) FROM DBNve WHERE stop_id = '1001' AND nve = '340123450000000017'"));
+            phone.back();
+            assertTrue(phone.screen(), phone.runUntil(3, () -> phone.current() instanceof actpositiondetails));
             phone.tap("-");
             Jobs.action(phone, actpositiondetails._id_action_save);
             assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));
