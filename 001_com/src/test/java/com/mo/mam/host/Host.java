@@ -54,6 +54,7 @@ public class Host {
 
     public Host launch() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors to the collector
+        dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
         // the user has granted what the app asks for
         String[] wanted = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (wanted != null)
