@@ -338,7 +338,7 @@ public class BA {
 
     public void setLastException(Exception e) {
         (processBA != null ? processBA : this).lastException = e;
-        if (e != null) Log.w("app", "caught: " + e, Boolean.getBoolean("trace") ? e : null);
+        if (e != null) Log.w("app", "caught: " + e);
     }
     public Exception getLastException() { return (processBA != null ? processBA : this).lastException; }
 

@@ -34,7 +34,7 @@ public class AvailableOrdersTest {
             phone.modalAnswers.add("Change planned arrival");
             phone.modalAnswers.add("Ok");
             phone.tap("Garden Centre Roth");
-            action(phone, actavailablestops._id_action_ready);
+            Jobs.action(phone, actavailablestops._id_action_ready);
             assertTrue(phone.runUntil(10, () -> has(server, "\"action\":\"TAKE\"") && has(server, "\"order_id\":\"2001\"")));
             // the server hands the taken order over as a stop
             assertTrue(phone.runUntil(20, () -> LoginTest.count("SELECT COUNT(*) FROM DBStop WHERE id = '2001'") == 1));
@@ -44,21 +44,5 @@ public class AvailableOrdersTest {
 
     static boolean has(StandInServer server, String part) {
         return Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains(part)));
-    }
-
-    /** Taps the action-bar icon of that id. */
-    static void action(Host phone, int id) {
-        java.util.List<android.view.View> found = new java.util.ArrayList<>();
-        find(phone.current().getWindow().getDecorView(), id, found);
-        found.get(0).performClick();
-        phone.run(1);
-    }
-
-    static void find(android.view.View v, int id, java.util.List<android.view.View> out) {
-        if (v instanceof android.widget.Button && Integer.valueOf(id).equals(v.getTag()))
-            out.add(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                find(((android.view.ViewGroup) v).getChildAt(i), id, out);
     }
 }

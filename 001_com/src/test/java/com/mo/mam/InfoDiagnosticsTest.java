@@ -27,7 +27,7 @@ public class InfoDiagnosticsTest {
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(40, () -> phone.screenTexts().contains("Orders")));
-            AvailableOrdersTest.action(phone, main._id_action_menu);
+            Jobs.action(phone, main._id_action_menu);
             tapItem(phone, "Info");
             assertTrue(phone.screen(), phone.current() instanceof actinfo);
             java.util.List<String> info = phone.screenTexts();

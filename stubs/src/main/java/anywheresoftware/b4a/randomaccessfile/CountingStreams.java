@@ -1,8 +1,7 @@
-// Stand-in for the BASIC-for-Android RandomAccessFile library's CountingStreams: an output stream wrapper that
-// counts the bytes written through it.
+// Stand-in for the BASIC-for-Android RandomAccessFile library's CountingStreams: the counting output stream
+// that downloadservice2 keeps per job. The app never initializes one, so only its checks are called.
 package anywheresoftware.b4a.randomaccessfile;
 
-import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -11,12 +10,6 @@ public class CountingStreams {
         private OutputStream out;
         private long count;
 
-        public void Initialize(OutputStream target) {
-            out = new FilterOutputStream(target) {
-                @Override public void write(int b) throws IOException { out.write(b); count++; }
-                @Override public void write(byte[] b, int off, int len) throws IOException { out.write(b, off, len); count += len; }
-            };
-        }
         public boolean IsInitialized() { return out != null; }
         public long getCount() { return count; }
         public void Close() throws IOException { out.close(); }
