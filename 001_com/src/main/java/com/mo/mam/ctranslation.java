@@ -145,18 +145,22 @@ public com.mo.mam.utils _utils = null;
 public com.mo.mam.vehiclelist _vehiclelist = null;
 public com.mo.mam.httputils2service _httputils2service = null;
 /**
- * Builds the map from the asset folder, not from the copies in the internal folder. A key that
- * appears twice keeps its last value.
+ * Builds the map from the internal folder, where downloaded languages are written, else from the
+ * asset folder. A key that appears twice keeps its last value.
  */
 public Map  _buildmap(String _filename,Map _lang) throws Exception{
 String[] _parts = null;
 String _line = "";
+String _dir = "";
  _parts = new String[(int) (2)];
 java.util.Arrays.fill(_parts,"");
  _line = "";
- // every line of the asset file is a "key=value" pair; a literal \n in the value becomes a line break
+ _dir = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename)) { 
+_dir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();};
+ // every line of the file is a "key=value" pair; a literal \n in the value becomes a line break
 {
-final String[] group5 = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename));
+final String[] group5 = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",anywheresoftware.b4a.keywords.Common.File.ReadString(_dir,_filename));
 final int groupLen5 = group5.length
 ;int index5 = 0;
 
@@ -392,8 +396,7 @@ innerInitialize(_ba);
 _langmap.Initialize();
 _langdefaultmap.Initialize();
 _activelangid = _database._getlanguage(getActivityBA());
-// The language is read again here, separately from _activelangid, and it names the asset file to
-// load.
+// The language is read again here, separately from _activelangid, and it names the file to load.
 _langmap = _buildmap("motelematix_"+_database._getlanguage(getActivityBA())+".lng",_langmap);
 _langdefaultmap = _buildmap("motelematix_en.lng",_langdefaultmap);
 return "";

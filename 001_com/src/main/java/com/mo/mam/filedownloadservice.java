@@ -8,8 +8,9 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 /**
  * Downloads _url into _destinationpath/_filename through an httpjob, then hands the file on by
  * _context: "blz" (bank code list) is read into DBInstitute, "printdoc" (a print document sent by
- * the server) goes to printing. The fields are read once per start, so the next caller may set
- * them while a download runs.
+ * the server) goes to printing. A caller sets the fields and then starts the service with
+ * getObject(), which takes them as one job into _jobs, so the next caller may set them at once;
+ * each start downloads every job taken until then.
  */
 public class filedownloadservice extends  android.app.Service{
 	public static class filedownloadservice_BR extends android.content.BroadcastReceiver {
@@ -30,6 +31,16 @@ public class filedownloadservice extends  android.app.Service{
 	public static BA processBA;
     private ServiceHelper _service;
     public static Class<?> getObject() {
+        if (_url.length() > 0) {
+            _downloaddata data = new _downloaddata();
+            data.Initialize();
+            data.Url = _url;
+            data.Context = _context;
+            data.DestinationPath = _destinationpath;
+            data.FileName = _filename;
+            _jobs.add(data);
+            _url = "";
+        }
 		return filedownloadservice.class;
 	}
 	@Override
@@ -140,6 +151,8 @@ public static String _context = "";
 public static String _url = "";
 public static String _destinationpath = "";
 public static String _filename = "";
+/** The jobs taken by getObject() and not yet started. */
+static final java.util.ArrayList<_downloaddata> _jobs = new java.util.ArrayList<_downloaddata>();
 public com.mo.mam.main _main = null;
 public com.mo.mam.actaddposition _actaddposition = null;
 public com.mo.mam.actaddressdetails _actaddressdetails = null;
@@ -252,11 +265,13 @@ public com.mo.mam.httputils2service _httputils2service = null;
  */
 public static class _downloaddata{
 public boolean IsInitialized;
+public String Url;
 public String Context;
 public String DestinationPath;
 public String FileName;
 public void Initialize() {
 IsInitialized = true;
+Url = "";
 Context = "";
 DestinationPath = "";
 FileName = "";
@@ -278,18 +293,12 @@ return "";
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 com.mo.mam.httpjob _job = null;
 com.mo.mam.filedownloadservice._downloaddata _data = null;
-if (_url.length()>0) { 
-_data = new com.mo.mam.filedownloadservice._downloaddata();
-_data.Initialize();
-_data.Context = _context;
-_data.DestinationPath = _destinationpath;
-_data.FileName = _filename;
+while (_jobs.size()>0) { 
+_data = _jobs.remove(0);
 _job = new com.mo.mam.httpjob();
 _job._initialize(processBA,"FileDownload",filedownloadservice.getObject());
 _job._tag = (Object)(_data);
-_job._download(_url);
-// Cleared so a later start without new settings does not fetch the same file again.
-_url = "";
+_job._download(_data.Url);
  };
 mostCurrent._service.StopAutomaticForeground();
 return "";

@@ -24,7 +24,13 @@ public class AddressesTest {
             phone.run(3);
             phone.tap("Orders");
             phone.tap("Bakery Miller");
-            phone.tap("Main Street"); // the order's address opens the stop editor
+            phone.tap("Main Street"); // the order's address opens the stop editor with the order's values, sent unchanged
+            assertTrue(phone.screen(), phone.screenTexts().containsAll(java.util.List.of("Deutschland", "Delivery", "Anna Miller", "030 1234567")));
+            Jobs.action(phone, editstop._id_action_send);
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            assertTrue(phone.runUntil(30, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"action\":\"update\",\"id\":\"1001\",\"name1\":\"Bakery Miller\"")
+                    && l.contains("\"co\":\"D\",\"category\":\"Delivery\"") && l.contains("\"contactperson\":\"Anna Miller\",\"phone\":\"030 1234567\"")))));
+            phone.tap("Main Street");
             Jobs.action(phone, editstop._id_action_addresslist);
             phone.tap("Timber Yard Koch"); // the chosen address fills the form
             phone.run(1);

@@ -38,6 +38,10 @@ public class LanguagesTest {
             assertTrue(java.nio.file.Files.readString(new File(dir, "motelematix_sk.lng").toPath()).contains("LOGIN=Prihlasit"));
             // the language list of the login screen (rebuilt while the info centre shows) offers it
             assertTrue(phone.runUntil(5, () -> Jobs.holds(() -> items(main.mostCurrent._spnlanguage.getObject()).contains("Slowakisch"))));
+            // chosen, the login screen shows the texts of the downloaded file
+            android.widget.Spinner spinner = main.mostCurrent._spnlanguage.getObject();
+            spinner.setSelection(items(spinner).indexOf("Slowakisch"));
+            assertTrue(phone.runUntil(5, () -> phone.screenTexts().contains("Prihlasit")));
         }
     }
 

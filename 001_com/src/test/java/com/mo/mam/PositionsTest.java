@@ -10,14 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: edit an order's position and its supplements from the stop screen. */
+/** Job 21: edit an order's position and its supplements from the stop screen, add a text position. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionsTest {
     @Test
     public void changedQuantityAndSupplementAreStoredAndSent() throws Exception {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
-            Jobs.config(server, "\"posedit\": \"1\"");
+            Jobs.config(server, "\"posedit\": \"1\", \"addpos\": \"1\"");
             java.nio.file.Path config = server.data.resolve("lists/config.json"); // pickup scanning of NVEs (module 8)
             java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace("\"modules\": [",
                     "\"modules\": [{\"id\": \"8\", \"options\": [{\"name\": \"PICKUP_SCANTYPE\", \"value\": \"2\"}]}, "));
@@ -52,9 +52,18 @@ public class PositionsTest {
             phone.back();
             assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));
             assertEquals("A. Miller", database._mysql.ExecQuerySingleResult("SELECT value FROM DBStopSupp WHERE stop_id = '1001' AND id = '1'"));
+            // and adds a text position (the save icon shows once there is text)
+            Jobs.choose(phone, "Text position", () -> {
+                Jobs.action(phone, stop._id_action_additem);
+                return null;
+            });
+            phone.type(1, "Pallets wrapped in foil");
+            Jobs.action(phone, actaddposition._id_action_save);
+            assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));
+            assertEquals("Pallets wrapped in foil", database._mysql.ExecQuerySingleResult("SELECT notes FROM DBPosition WHERE id = '1001' AND postypeid = 2"));
 
             assertTrue(phone.runUntil(70, () -> Jobs.holds(() -> server.received().toString().contains("\"qty_real\":\"39\"")
-                    && server.received().toString().contains("A. Miller"))));
+                    && server.received().toString().contains("A. Miller") && server.received().toString().contains("Pallets wrapped in foil"))));
         }
     }
 }

@@ -17,21 +17,24 @@ public class PrintAndMailTest {
     @Test
     public void printedDocumentIsFetchedAndMailAttachmentsAreListed() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            // the portal has printing (1) and documents (6); the server sends a delivery note to print
+            // the portal has printing (1) and documents (6); the server sends a delivery note and a CMR to print
             Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": [{\"id\": 1, \"options\": []}, {\"id\": 6, \"options\": []}]}");
             Files.writeString(server.data.resolve("messages.json"), "[]");
             byte[] pdf = "%PDF-1.4\n% delivery note A-1001\n%%EOF\n".getBytes();
             Files.createDirectories(server.data.resolve("www/docs"));
             Files.write(server.data.resolve("www/docs/note1001.pdf"), pdf);
+            Files.write(server.data.resolve("www/docs/cmr1002.pdf"), pdf);
             Files.writeString(server.data.resolve("printdocuments.json"),
-                    "[{\"order_id\": \"1001\", \"order_name\": \"Bakery Miller\", \"filename\": \"note1001.pdf\", \"title\": \"Delivery note\", \"path\": \"/docs/note1001.pdf\"}]");
+                    "[{\"order_id\": \"1001\", \"order_name\": \"Bakery Miller\", \"filename\": \"note1001.pdf\", \"title\": \"Delivery note\", \"path\": \"/docs/note1001.pdf\"},"
+                    + " {\"order_id\": \"1002\", \"order_name\": \"Hardware Store Lang\", \"filename\": \"cmr1002.pdf\", \"title\": \"CMR\", \"path\": \"/docs/cmr1002.pdf\"}]");
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
-            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBPrintJobs") == 1 && phone.isRunning(backgroundservice.class)));
-            // the note is in the app's documents folder and handed to a PDF viewer
-            String[] job = Jobs.row("SELECT stop_id, file_path, file_name, title FROM DBPrintJobs");
-            assertTrue(java.util.Arrays.toString(job), job[0].equals("1001") && job[3].equals("Delivery note"));
-            assertTrue(phone.runUntil(10, () -> Jobs.holds(() -> java.util.Arrays.equals(pdf, Files.readAllBytes(new java.io.File(job[1], job[2]).toPath())))));
+            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBPrintJobs") > 0 && phone.isRunning(backgroundservice.class)));
+            // both are in the app's documents folder and handed to a PDF viewer
+            String[] job = Jobs.row("SELECT file_path, file_name, stop_id, title FROM DBPrintJobs");
+            assertTrue(java.util.Arrays.toString(job), java.util.List.of("note1001.pdf 1001 Delivery note", "cmr1002.pdf 1002 CMR").contains(job[1] + " " + job[2] + " " + job[3]));
+            assertTrue(phone.runUntil(10, () -> Jobs.holds(() -> java.util.Arrays.equals(pdf, Files.readAllBytes(new java.io.File(job[0], "note1001.pdf").toPath()))
+                    && java.util.Arrays.equals(pdf, Files.readAllBytes(new java.io.File(job[0], "cmr1002.pdf").toPath())))));
             assertTrue(phone.runUntil(5, () -> phone.outside.stream().anyMatch(i -> "application/pdf".equals(i.getType()))));
             phone.outside.clear();
 

@@ -372,11 +372,11 @@ public class Host {
         run(0.5);
     }
 
-    /** Types the text into the n-th visible text field (from 1, top to bottom). */
+    /** Types the text into the n-th visible text field (from 1, top to bottom); fields of panels moved off the screen do not count. */
     public void type(int n, String text) {
         int i = 0;
         for (View v : visibleTextViews()) {
-            if (v instanceof EditText && ++i == n) {
+            if (v instanceof EditText && v.getGlobalVisibleRect(new android.graphics.Rect()) && ++i == n) {
                 ((EditText) v).setText(text);
                 run(0.2);
                 return;
