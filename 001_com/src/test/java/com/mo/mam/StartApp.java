@@ -1,30 +1,36 @@
 package com.mo.mam;
 
 import com.mo.mam.host.Host;
+import com.mo.mam.host.PhoneCamera;
 import com.mo.mam.host.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
  * The start command (see README): starts the stand-in server, starts the app from its launcher
  * intent, points it at the server through its own settings, prints the screen and saves a PNG.
- * Steps from -Dsteps (separated by ';'): tap:TEXT, type:N:TEXT, back, wait:SECONDS. -Dlog=true prints the app's log.
+ * Steps from -Dsteps (separated by ';'): tap:TEXT, type:N:TEXT, back, wait:SECONDS, pick:TEXT, draw,
+ * gps:LAT:LON:SPEED, call:NUMBER, net:off|on, spin:TEXT, tapxy:X:Y, code:CODE, launch (see README).
+ * The phone's camera answers. -Dlog=true prints the app's log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = PhoneCamera.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
         try (StandInServer server = new StandInServer()) {
+            PhoneCamera.install();
             Host phone = start(server);
             String shots = System.getProperty("shots", "target/screens");
             new java.io.File(shots).mkdirs();
-            int n = 0;
+            int n = 0, sent = 0;
             show(phone, shots + "/screen" + n + ".png");
             for (String step : System.getProperty("steps", "").split(";")) {
                 step = step.trim();
@@ -40,7 +46,36 @@ public class StartApp {
                     phone.back();
                 else if (step.startsWith("wait:"))
                     phone.run(Double.parseDouble(step.substring(5)));
+                else if (step.startsWith("pick:"))
+                    phone.modalAnswers.add(step.substring(5));
+                else if (step.equals("draw"))
+                    phone.drag((android.view.View) (phone.current() instanceof actinspectionsig ? actinspectionsig.mostCurrent._sigpanel
+                            : actsignature.mostCurrent._panel1).getObject(), 20, 20, 80, 60, 140, 30, 200, 80);
+                else if (step.startsWith("gps:")) {
+                    String[] p = step.split(":");
+                    phone.gpsFix(Double.parseDouble(p[1]), Double.parseDouble(p[2]), Float.parseFloat(p[3]));
+                } else if (step.startsWith("call:"))
+                    phone.missedCall(step.substring(5));
+                else if (step.startsWith("net:"))
+                    phone.network(step.equals("net:on"));
+                else if (step.startsWith("spin:")) {
+                    android.widget.Spinner s = LanguagesTest.spinner(phone.current().getWindow().getDecorView());
+                    if (!LanguagesTest.items(s).contains(step.substring(5)))
+                        throw new AssertionError("the spinner offers " + LanguagesTest.items(s));
+                    s.setSelection(LanguagesTest.items(s).indexOf(step.substring(5)));
+                } else if (step.startsWith("tapxy:")) {
+                    String[] p = step.split(":");
+                    float x = Float.parseFloat(p[1]), y = Float.parseFloat(p[2]);
+                    phone.drag(phone.current().getWindow().getDecorView(), x, y, x, y);
+                } else if (step.startsWith("code:"))
+                    System.setProperty("mam.scan.code", step.substring(5));
+                else if (step.equals("launch"))
+                    phone.launch();
+                else
+                    throw new IllegalArgumentException("unknown step " + step);
                 phone.run(1);
+                for (; sent < phone.outside.size(); sent++)
+                    System.out.println("outside app: " + phone.outside.get(sent).getAction() + " " + phone.outside.get(sent).getDataString());
                 show(phone, shots + "/screen" + (++n) + ".png");
             }
             System.out.println("server received " + server.received().size() + " messages (" + server.data.resolve("received.jsonl")

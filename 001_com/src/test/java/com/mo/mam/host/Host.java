@@ -74,7 +74,7 @@ public class Host {
     }
 
 
-    /** What the driver picks, in order, in the modal dialogs the app opens next (a list entry or a button). */
+    /** What the driver picks, in order, in the modal dialogs the app opens next (a list entry or a button, or the text for its field). */
     public final Deque<String> modalAnswers = new ArrayDeque<>();
 
     /** Picks the next answer in the modal dialog on screen; with none left the dialog is cancelled. */
@@ -93,6 +93,15 @@ public class Host {
                     d.getButton(b).performClick();
                     return;
                 }
+        List<View> fields = new ArrayList<>();
+        if (text != null)
+            collect(d.getWindow().getDecorView(), fields);
+        for (View v : fields)
+            if (v instanceof EditText) { // a dialog with a text field: the text is typed and confirmed
+                ((EditText) v).setText(text);
+                d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                return;
+            }
         d.cancel();
     }
 
