@@ -1,14 +1,16 @@
-// Stand-in backend for the driver app (not the real dispatch server): a plain-JDK server that lets
-// the app's code run on this machine. A TLS socket on 127.0.0.1 carries the JSON messages (login,
-// login lists, orders and messages, batch confirmations, ping); plain HTTP on 127.0.0.1 takes the
-// uploads and serves the downloads. Everything it answers comes from a data folder; everything the
-// client sends is written to <data>/received.jsonl, one JSON line per message.
-// Start: java -cp <stubs classes> standin.server.Main <dataDir> <socketPort> <httpPort>
+// Stand-in backend for the driver app (not the real dispatch server): a JDK server (with GreenMail's
+// POP3) that lets the app's code run on this machine. A TLS socket on 127.0.0.1 carries the JSON
+// messages (login, login lists, orders and messages, batch confirmations, ping); plain HTTP on
+// 127.0.0.1 takes the uploads and serves the downloads. Everything it answers comes from a data
+// folder; everything the client sends is written to <data>/received.jsonl, one JSON line per message.
+// Start: java -cp <stubs classes and their dependencies> standin.server.Main <dataDir> <socketPort> <httpPort>
 // Data folder: users.json [{portal,user,password[,vehicle_id]}]; orders.json [stop objects];
 // messages.json [message objects]; lists/<data key>.json, the value sent under that key for a login
 // part (config, states, vehicles, users, textblocks, ..., signature_text); lists/availableorders.json
 // (search answer) and availablestops.json (the stops taken orders become), orderhistory.json (order
-// list and details), fmseco.json (driving-style rating); www/ served over HTTP.
+// list and details), fmseco.json (driving-style rating); www/ served over HTTP; mail/*.eml, the mails
+// of the POP3 mailbox (GreenMail, a free port on 127.0.0.1) whose account lists/config.json names
+// in its PRINTER_EMAIL_USERNAME_DEVICE and PRINTER_EMAIL_PASSWORD_DEVICE settings.
 // Written there: received.jsonl and uploads/.
 package standin.server;
 
@@ -28,6 +30,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import jakarta.mail.internet.MimeMessage;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
@@ -40,6 +46,7 @@ public final class Main {
 
     final File data;
     final int httpPort;
+    int pop3Port;
     /** Per device (imei): ids of the orders and messages it has confirmed. */
     final Map<String, Set<String>> delivered = new ConcurrentHashMap<>();
     /** Last status each order got from a client ("read" sets read 1), applied when it is pushed again. */
@@ -63,6 +70,7 @@ public final class Main {
         int socketPort = Integer.parseInt(args[1]), httpPort = Integer.parseInt(args[2]);
         Main server = new Main(data, httpPort);
         Http.start(server, httpPort);
+        server.mailbox();
         ServerSocket listener = server.tlsListener(socketPort);
         server.log("listening: TLS socket 127.0.0.1:" + socketPort + ", http://127.0.0.1:" + httpPort + ", data " + data);
         while (true) {
@@ -89,6 +97,30 @@ public final class Main {
         return ss;
     }
 
+    /** Starts the POP3 mailbox and delivers mail/*.eml to the account of the config's PRINTER_EMAIL_* settings. */
+    @SuppressWarnings("unchecked")
+    private void mailbox() throws Exception {
+        GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3));
+        mail.start();
+        pop3Port = mail.getPop3().getPort();
+        Map<String, String> settings = new java.util.HashMap<>();
+        Object config = read("lists/config.json");
+        if (config instanceof Map && ((Map<String, Object>) config).get("modules") instanceof List)
+            for (Object m : (List<Object>) ((Map<String, Object>) config).get("modules"))
+                if (((Map<String, Object>) m).get("options") instanceof List)
+                    for (Object o : (List<Object>) ((Map<String, Object>) m).get("options"))
+                        settings.put(String.valueOf(((Map<String, Object>) o).get("name")), String.valueOf(((Map<String, Object>) o).get("value")));
+        String user = settings.get("PRINTER_EMAIL_USERNAME_DEVICE");
+        if (user == null) return;
+        GreenMailUser box = mail.setUser(user + "@localhost", user, settings.get("PRINTER_EMAIL_PASSWORD_DEVICE"));
+        File[] mails = new File(data, "mail").listFiles((d, n) -> n.endsWith(".eml"));
+        for (File f : mails == null ? new File[0] : mails)
+            try (InputStream in = Files.newInputStream(f.toPath())) {
+                box.deliver(new MimeMessage(null, in));
+            }
+        log("POP3 mailbox 127.0.0.1:" + pop3Port + " of " + user);
+    }
+
     /** Console line for whoever runs the server. */
     synchronized void log(String line) {
         System.out.println(java.time.LocalTime.now().withNano(0) + " " + line);
@@ -108,7 +140,7 @@ public final class Main {
     }
 
     /** This server's HTTP address; "{base}" in a data file (e.g. an equipment icon URL) becomes it,
-     *  and "{today}" the date of the day (yyyy-MM-dd, e.g. for a payment day). */
+     *  "{pop3}" the POP3 port and "{today}" the date of the day (yyyy-MM-dd, e.g. for a payment day). */
     String base() {
         return "http://127.0.0.1:" + httpPort;
     }
@@ -119,6 +151,7 @@ public final class Main {
         if (!f.isFile()) return null;
         try {
             return Json.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", base())
+                    .replace("{pop3}", String.valueOf(pop3Port))
                     .replace("{today}", java.time.LocalDate.now().toString()));
         } catch (IOException | RuntimeException e) {
             log("cannot read " + f + ": " + e);

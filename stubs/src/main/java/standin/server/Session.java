@@ -269,7 +269,6 @@ final class Session implements Runnable {
                     ((Map<String, Object>) value).put("part", page);
                     ((Map<String, Object>) value).put("last", true);
                 }
-                if (key.equals("config")) value = safeConfig((Map<String, Object>) value);
                 data.add(Json.map(key, value));
             }
             data.add(Json.map("done", part));
@@ -279,30 +278,6 @@ final class Session implements Runnable {
                 push();
             }
         }
-    }
-
-    /** Leaves out what would send the client elsewhere: other servers, mail, the fixed bank-code host. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> safeConfig(Map<String, Object> config) {
-        Map<String, Object> c = new LinkedHashMap<>(config);
-        c.remove("socketserver");
-        c.remove("connectserver");
-        if (c.get("modules") instanceof List) {
-            List<Object> modules = new ArrayList<>();
-            for (Object o : (List<Object>) c.get("modules")) {
-                Map<String, Object> mod = new LinkedHashMap<>((Map<String, Object>) o);
-                if ("7".equals(String.valueOf(mod.get("id")))) continue;
-                if (mod.get("options") instanceof List) {
-                    List<Object> opts = new ArrayList<>();
-                    for (Object op : (List<Object>) mod.get("options"))
-                        if (!String.valueOf(((Map<String, Object>) op).get("name")).startsWith("PRINTER_EMAIL_")) opts.add(op);
-                    mod.put("options", opts);
-                }
-                modules.add(mod);
-            }
-            c.put("modules", modules);
-        }
-        return c;
     }
 
     @SuppressWarnings("unchecked")

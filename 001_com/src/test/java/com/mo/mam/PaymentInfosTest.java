@@ -15,9 +15,7 @@ public class PaymentInfosTest {
     @Test
     public void paymentOverviewShowsTheServersPaymentsByDay() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            Host phone = toInfoCentre(server, "\"modules\": []");
-            // the payment module (7) is one the stand-in server never sends: the vehicle has it here
-            database._mysql.ExecNonQuery2("INSERT INTO DBModul VALUES (?, ?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"7", ""}));
+            Host phone = toInfoCentre(server, "\"modules\": [{\"id\": \"7\", \"options\": []}]"); // the vehicle has the payment module (7)
 
             main._ab_itemclicked(main._id_action_menu); // the action bar's menu icon
             phone.run(1);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.mo.mam.host.Host;
 import com.mo.mam.host.StandInServer;
 
-import anywheresoftware.b4a.keywords.Common;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +20,9 @@ public class PaymentTest {
     @Test
     public void cashIsStoredAndSentCardNeedsThePaymentApp() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": []");
-            // the payment module (7) is one the stand-in server never sends: the vehicle has it here, cash and card allowed
-            database._mysql.ExecNonQuery2("INSERT INTO DBModul VALUES (?, ?)", Common.ArrayToList(new Object[] {"7", ""}));
-            database._mysql.ExecNonQuery2("INSERT INTO DBModulSettings VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] {"7", 0, "CASH_ALLOW_CASH", "1"}));
-            database._mysql.ExecNonQuery2("INSERT INTO DBModulSettings VALUES (?, ?, ?, ?)", Common.ArrayToList(new Object[] {"7", 1, "CASH_ALLOW_ECCARD", "1"}));
+            // the vehicle has the payment module (7), cash and card allowed
+            Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"7\", \"options\": [{\"name\": \"CASH_ALLOW_CASH\", \"value\": \"1\"}, "
+                    + "{\"name\": \"CASH_ALLOW_ECCARD\", \"value\": \"1\"}]}]");
             phone.tap("Orders");
             phone.tap("Bakery Miller");
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
@@ -35,7 +31,8 @@ public class PaymentTest {
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
             phone.run(2);
 
-            stop.mostCurrent._mystopmenu._handelmenuevent("CashOnStop");
+            phone.modalAnswers.add("Payment"); // the arrived order's menu offers the payment
+            stop._ab_itemclicked(stop._id_action_menu);
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof actcash && phone.screenTexts().containsAll(java.util.List.of("To pay", "120"))));
             // card: no payment app to read the card, the store page for it opens
             actcash._ab_itemclicked(actcash._id_action_card);

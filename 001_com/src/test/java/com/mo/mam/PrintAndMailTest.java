@@ -11,14 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: a document the server sends for printing is downloaded, recorded and opened; mail attachments are listed and opened. */
+/** Job 27: a document the server sends for printing is downloaded, recorded and opened; mail attachments are fetched, listed and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintAndMailTest {
     @Test
     public void printedDocumentIsFetchedAndMailAttachmentsAreListed() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            // the portal has printing (1) and documents (6); the server sends a delivery note to print
-            Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": [{\"id\": 1, \"options\": []}, {\"id\": 6, \"options\": []}]}");
+            // the portal has printing (1) besides the sample's documents (6) with its mailbox; the server sends a delivery note to print
+            java.nio.file.Path config = server.data.resolve("lists/config.json");
+            Files.writeString(config, Files.readString(config).replace("\"modules\": [", "\"modules\": [{\"id\": 1, \"options\": []}, "));
             Files.writeString(server.data.resolve("messages.json"), "[]");
             byte[] pdf = "%PDF-1.4\n% delivery note A-1001\n%%EOF\n".getBytes();
             Files.createDirectories(server.data.resolve("www/docs"));
@@ -35,12 +36,9 @@ public class PrintAndMailTest {
             assertTrue(phone.runUntil(5, () -> phone.outside.stream().anyMatch(i -> "application/pdf".equals(i.getType()))));
             phone.outside.clear();
 
-            // a mail with an attachment for tour T1, as the POP3 fetch stores it (the stand-in server sends
-            // no mail account, so the test writes what that fetch would: the file in moMail and its row)
-            java.io.File mail = new java.io.File(main.processBA.context.getFilesDir(), "moMail");
-            mail.mkdirs();
-            Files.write(new java.io.File(mail, "tour-T1.pdf").toPath(), pdf);
-            database._mysql.ExecNonQuery2("INSERT INTO DBMailAttachments VALUES (?, ?, ?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {7, "T1", "tour-T1.pdf"}));
+            // the sample mailbox's mail for tour T1 is fetched over POP3, its PDF kept in moMail
+            assertTrue(phone.runUntil(70, () -> LoginTest.count("SELECT COUNT(*) FROM DBMailAttachments WHERE subject = 'T1' AND filename = 'tour-T1.pdf'") == 1));
+            assertTrue(Files.readString(new java.io.File(main.processBA.context.getFilesDir(), "moMail/tour-T1.pdf").toPath()).startsWith("%PDF-"));
 
             phone.tapTag(main._id_action_menu);
             phone.tap("Documents");
