@@ -326,6 +326,8 @@ final class Session implements Runnable {
     @SuppressWarnings("unchecked")
     private synchronized void push() {
         if (!authorized || !partsDone) return;
+        // a file "logout" added to the data folder logs the client out (the file is used up)
+        if (new java.io.File(server.data, "logout").delete()) send(Json.map("id", newId(), "data", List.of(Json.map("logout", ""))));
         Set<String> skip = new HashSet<>(delivered());
         for (List<String> l : inflight.values()) skip.addAll(l);
         List<String> ids = new ArrayList<>();

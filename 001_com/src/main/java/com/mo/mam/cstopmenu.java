@@ -443,13 +443,15 @@ case 33:
 this.state = 124;
 ;
 // Ready rebuilds the caller first, then stops navigation and finishes the stop, and closes the
-// activity last. The PickUpReady branch skips both the rebuild and the log lines.
+// activity last (not Main: the info centre stays). The PickUpReady branch skips both the rebuild
+// and the log lines.
 parent._reloadactivityonstops();
 parent._navigation._killnavigation(ba,parent._main._navigonpackagename);
 parent._debuger._writelogfile(ba,"FinishStop");
 _mystops._finishstop(parent._database._getactivestopid(ba),parent._database._mysql);
 parent._debuger._writelogfile(ba,"theActivity.Finish");
-parent._theactivity.Finish();
+if ((parent._activitiyname).equals("Main")==anywheresoftware.b4a.keywords.Common.False) { 
+parent._theactivity.Finish();};
 if (true) break;
 
 case 35:
@@ -473,7 +475,8 @@ this.state = 124;
 ;
 parent._navigation._killnavigation(ba,parent._main._navigonpackagename);
 _mystops._finishstop(parent._database._getactivestopid(ba),parent._database._mysql);
-parent._theactivity.Finish();
+if ((parent._activitiyname).equals("Main")==anywheresoftware.b4a.keywords.Common.False) { 
+parent._theactivity.Finish();};
 if (true) break;
 
 case 41:

@@ -720,7 +720,6 @@ if (mostCurrent._database._getloginsuccess(mostCurrent.activityBA) && _logininpr
 _showinfocenter();
 if (_firsttime) { 
 _startservices();
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._socketservice.getObject()));
  };
  }else {
 _showlogin();
@@ -755,8 +754,11 @@ mostCurrent._connect._mphonepermission_access_fine_location = "False";
 }
 public static String  _activity_resume() throws Exception{
 mostCurrent._sysnotification._setnotification(mostCurrent.activityBA,getObject());
-// The login state may have changed while another screen was shown (a login that ended, a logout
-// from the portal).
+// a logout from the portal while another screen was shown (Connect.DoLogout started Main)
+if (connect._logoutfromportal) { 
+_closeapp(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
+return "";};
+// The login state may have changed while another screen was shown (a login that ended).
 if (mostCurrent._database._getloginsuccess(mostCurrent.activityBA) && _logininprogress==anywheresoftware.b4a.keywords.Common.False) { 
 if ((_screenmode).equals("INFO")) { 
 _refreshinfocenter();
@@ -863,10 +865,9 @@ _islogout = anywheresoftware.b4a.keywords.Common.True;
 _logininprogress = anywheresoftware.b4a.keywords.Common.False;
 _loginpending = anywheresoftware.b4a.keywords.Common.False;
 _logoutcontent = "";
+connect._logoutfromportal = anywheresoftware.b4a.keywords.Common.False;
 connect._disconnectfromsocket(processBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
-database._setloginsuccess(processBA,"0");
-database._setloginstate(processBA,"0");
-database._setsocketsessionid(processBA,"");
+database._unregister(processBA,"");
 if (_stopservices) { 
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(socketservice.getObject()));
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(backgroundservice.getObject()));
@@ -1228,9 +1229,7 @@ _logininprogress = anywheresoftware.b4a.keywords.Common.False;
 _loginpending = anywheresoftware.b4a.keywords.Common.False;
 _logoutcontent = "";
 connect._disconnectfromsocket(processBA,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
-database._setloginsuccess(processBA,"0");
-database._setloginstate(processBA,"0");
-database._setsocketsessionid(processBA,"");
+database._unregister(processBA,"");
 config._checkpathsftp(processBA);
 if (mostCurrent!=null) { 
 _showlogin();};
@@ -1409,6 +1408,8 @@ if (_event.length()>0) {
 _stopmenu = new com.mo.mam.cstopmenu();
 _stopmenu._initialize(mostCurrent.activityBA,_stopid,_stopdir,getObject(),mostCurrent._activity,"Main");
 _stopmenu._handelmenuevent(_event);
+// the info centre stays and shows the new counts (Ready removes the stop)
+_fillinfocenter();
  };
 return "";
 }
@@ -1569,6 +1570,7 @@ anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(backgrounds
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(calllistener.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(inspectionservice.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(servicebroadcast.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(socketservice.getObject()));
 // the portal's list of UI languages (BuildLangSpinner shows new ones)
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(backgroundservice.getObject()),"RequestTranslationList");
 return "";

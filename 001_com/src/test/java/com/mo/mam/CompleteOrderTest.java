@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: complete an order; the close-out steps the order's settings ask for come in turn. */
+/** Job 11: complete an order from the info centre's stop menu; the close-out steps the order's settings ask for come in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteOrderTest {
     @Test
@@ -25,7 +25,11 @@ public class CompleteOrderTest {
             phone.tap("Bakery Miller");
             WorkOrderTest.quick(phone, "Start order");
             WorkOrderTest.quick(phone, "Arrived");
-            WorkOrderTest.quick(phone, "Finished");
+            // Finished from the info centre's stop menu: the steps come over the info centre, which stays
+            phone.back();
+            phone.back();
+            Jobs.action(phone, main._id_action_stop);
+            phone.tap("Finished");
             // the steps come in the queue's order: stops finished together, overview, ending note
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof actfinishmultistopselect));
             assertTrue(phone.screen(), phone.screenTexts().containsAll(java.util.List.of("Hardware Store Lang", "Depot East")));
@@ -43,6 +47,7 @@ public class CompleteOrderTest {
             assertTrue(ready, ready.contains("\"id\":\"1001\"") && ready.contains("\"order_id\":[\"1003\"]") && ready.contains("\"endingnote\":\"Left at the back door\""));
             assertEquals(1, LoginTest.count("SELECT COUNT(*) FROM DBStop"));
             assertEquals(null, database._getactivestopid(main.processBA));
+            assertTrue(phone.screen(), phone.current() == phone.activity(main.class) && phone.screenTexts().contains("1"));
         }
     }
 }

@@ -22,7 +22,7 @@ public class DeleteUserDataTest {
             phone.tap("Logout");
             assertTrue(phone.runUntil(20, () -> phone.current() == null));
             phone.launch();
-            assertEquals(3, LoginTest.count("SELECT COUNT(*) FROM DBStop"));
+            assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBMessage") > 0); // the logout cleared the orders
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBVehicle") > 0);
 
             phone.tap("0"); // the menu action

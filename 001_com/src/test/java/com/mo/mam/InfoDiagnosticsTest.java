@@ -35,7 +35,8 @@ public class InfoDiagnosticsTest {
                     && info.contains("localhost:" + server.socketPort));
 
             phone.tap("DebugInfos");
-            assertTrue(phone.screen(), phone.current() instanceof actdebuginfos && phone.screen().contains("127.0.0.1 : " + server.socketPort + " Connected: true"));
+            assertTrue(phone.screen(), phone.current() instanceof actdebuginfos && phone.screen().contains("127.0.0.1 : " + server.socketPort + " Connected: true")
+                    && phone.screen().contains("loginSuccess: true"));
             phone.back();
             phone.tap("Licence");
             assertTrue(phone.screen(), phone.current() instanceof actlicence && phone.screenTexts().contains("Open Source"));

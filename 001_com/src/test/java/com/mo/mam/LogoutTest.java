@@ -10,7 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the driver logs out from the info-centre menu; the portal grants it and the app closes. */
+/** Job 34: the driver logs out from the info-centre menu; the portal grants it and the app closes. Logged in
+ *  again, the portal logs the vehicle out while the Orders list shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Test
@@ -28,6 +29,15 @@ public class LogoutTest {
             // started again, the app shows the login screen
             phone.launch();
             assertTrue(phone.screen(), phone.runUntil(10, () -> phone.screenTexts().contains("Login")));
+            assertFalse(phone.screen(), phone.screenTexts().contains("demo1")); // the password is typed again
+
+            Jobs.login(phone, "demo1");
+            assertTrue(phone.screen(), phone.runUntil(40, () -> phone.screenTexts().contains("Orders")));
+            phone.tap("Orders");
+            java.nio.file.Files.writeString(server.data.resolve("logout"), ""); // the server sends it with its next ping
+            assertTrue(phone.screen(), phone.runUntil(75, () -> phone.current() == phone.activity(main.class) && phone.screenTexts().contains("Login")));
+            assertTrue(phone.runUntil(5, () -> Jobs.holds(() -> server.received().contains("\"EXIT\""))));
+            assertFalse(database._getloginsuccess(main.processBA));
         }
     }
 }
