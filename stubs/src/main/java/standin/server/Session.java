@@ -1,6 +1,7 @@
 // Stand-in backend (not the real dispatch server): one TLS connection of a client. The client writes
 // JSON objects back to back with no delimiter (and once a bare EXIT); each answer goes out as one
-// JSON message followed by <EOF>, in a single write.
+// JSON message followed by <EOF>, in a single write. After login, a file of the portal's own folder
+// (<data>/<portal>/, e.g. its lists/availableorders.json) is answered in place of the data folder's.
 package standin.server;
 
 import java.io.BufferedReader;
@@ -63,6 +64,7 @@ final class Session implements Runnable {
     private final String who;
     private OutputStream out;
     private String imei;
+    private String portal = "";
     private boolean authorized;
     /** True once the login parts are over: orders and messages may then be pushed. */
     private boolean partsDone;
@@ -166,7 +168,7 @@ final class Session implements Runnable {
         // pongs and device info may come during them)
         if (m.containsKey("getsignaturetext") || m.containsKey("data")) partsDone = true;
         if (m.containsKey("getsignaturetext")) {
-            Object text2 = server.read("lists/signature_text.json");
+            Object text2 = read("lists/signature_text.json");
             List<Object> data = new ArrayList<>();
             if (text2 != null) data.add(Json.map("signature_text", text2));
             send(Json.map("id", newId(), "data", data));
@@ -186,7 +188,7 @@ final class Session implements Runnable {
             if (ids != null && Boolean.TRUE.equals(t.get("success"))) delivered().addAll(ids);
         } else if (m.containsKey("availableorders")) {
             // a search: the list of lists/availableorders.json ({"order":[...]}, each with a status)
-            Object list = server.read("lists/availableorders.json");
+            Object list = read("lists/availableorders.json");
             send(Json.map("id", newId(), "data", List.of(Json.map("availableorders", list == null ? Json.map("order", List.of()) : list))));
         } else if (m.containsKey("availableorder")) {
             // LOCK/FREE answer with the order's new lock state; TAKE hands the order over as a stop
@@ -199,7 +201,7 @@ final class Session implements Runnable {
             // an order id gets that order of lists/orderhistory.json as "orderdetail" (an unknown one no
             // answer: the client asks again on an empty one); no id, the list as "orderlist"
             String id = String.valueOf(((Map<String, Object>) m.get("getOrderDetail")).get("order_id"));
-            Object list = server.read("lists/orderhistory.json");
+            Object list = read("lists/orderhistory.json");
             Map<String, Object> history = list instanceof Map ? (Map<String, Object>) list : Json.map("order", List.of());
             Object found = null;
             for (Object o : (List<Object>) history.get("order"))
@@ -207,7 +209,7 @@ final class Session implements Runnable {
             if (id.isEmpty() || found != null)
                 send(Json.map("id", newId(), "data", List.of(id.isEmpty() ? Json.map("orderlist", history) : Json.map("orderdetail", found))));
         } else if (m.containsKey("getfmseco")) {
-            Object eco = server.read("lists/fmseco.json");
+            Object eco = read("lists/fmseco.json");
             send(Json.map("id", newId(), "data", List.of(Json.map("fmseco", eco == null ? Json.map("hasdata", false) : eco))));
         } else {
             // requests the client sends awaiting an answer; the list comes from lists/<key>.json
@@ -216,7 +218,7 @@ final class Session implements Runnable {
             for (String[] r : requests) {
                 if (!m.containsKey(r[0])) continue;
                 List<Object> data = new ArrayList<>();
-                Object list = r[1] == null ? null : server.read("lists/" + r[1] + ".json");
+                Object list = r[1] == null ? null : read("lists/" + r[1] + ".json");
                 if (list != null) data.add(Json.map(r[1], list));
                 send(Json.map("id", newId(), "data", data));
             }
@@ -243,6 +245,7 @@ final class Session implements Runnable {
             return;
         }
         authorized = true;
+        this.portal = portal;
         boolean reconnect = "true".equals(String.valueOf(r.get("reconnect")));
         if (!reconnect) server.delivered.remove(imei); // a first login starts from an empty database
         partsDone = reconnect;
@@ -250,6 +253,18 @@ final class Session implements Runnable {
         if (found.get("vehicle_id") != null) reply.put("vehicle_id", found.get("vehicle_id"));
         send(reply);
         push();
+    }
+
+    /** The portal's own file where it has one, else the data folder's. */
+    private Object read(String name) {
+        Object own = server.read(portal + "/" + name);
+        return own != null ? own : server.read(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Object> readList(String name) {
+        Object o = read(name);
+        return o instanceof List ? (List<Object>) o : new ArrayList<>();
     }
 
     /** {"actualdata":{"<part>":<page>[,"noconfig":true][,"dt":...]}}: the part's lists and its done mark. */
@@ -262,7 +277,7 @@ final class Session implements Runnable {
             try { page = Long.parseLong(String.valueOf(e.getValue())); } catch (NumberFormatException ignored) { }
             List<Object> data = new ArrayList<>();
             for (String key : PARTS.get(part)) {
-                Object value = server.read("lists/" + key + ".json");
+                Object value = read("lists/" + key + ".json");
                 if (value == null || PAGED.contains(key) && page > 1) continue; // one page holds it all
                 if (PAGED.contains(key)) {
                     value = new LinkedHashMap<>((Map<String, Object>) value);
@@ -307,7 +322,7 @@ final class Session implements Runnable {
         for (List<String> l : inflight.values()) skip.addAll(l);
         List<String> ids = new ArrayList<>();
         List<Object> stops = new ArrayList<>(), messages = new ArrayList<>();
-        for (Object o : server.readList("orders.json")) {
+        for (Object o : readList("orders.json")) {
             Map<String, Object> stop = new LinkedHashMap<>((Map<String, Object>) o);
             String id = String.valueOf(stop.get("id"));
             if (skip.contains("order:" + id)) continue;
@@ -317,27 +332,27 @@ final class Session implements Runnable {
             stops.add(stop);
             ids.add("order:" + id);
         }
-        for (Object o : server.readList("lists/availablestops.json")) { // available orders taken
+        for (Object o : readList("lists/availablestops.json")) { // available orders taken
             String id = String.valueOf(((Map<String, Object>) o).get("id"));
             if (!server.taken.contains(id) || skip.contains("order:" + id)) continue;
             stops.add(o);
             ids.add("order:" + id);
         }
-        for (Object o : server.readList("messages.json")) {
+        for (Object o : readList("messages.json")) {
             String id = String.valueOf(((Map<String, Object>) o).get("id"));
             if (skip.contains("message:" + id)) continue;
             messages.add(o);
             ids.add("message:" + id);
         }
         for (String key : listsSent ? new String[0] : new String[] {"geofence", "infocenter"}) {
-            Object list = server.read("lists/" + key + ".json");
+            Object list = read("lists/" + key + ".json");
             if (list != null) send(Json.map("id", newId(), "data", List.of(Json.map(key, list))));
         }
         listsSent = true;
         // documents to print (printdocuments.json): the client downloads each from its "path"; a path
         // that starts with "/" is served from <data>/www
         List<Object> prints = new ArrayList<>();
-        for (Object o : server.readList("printdocuments.json")) {
+        for (Object o : readList("printdocuments.json")) {
             Map<String, Object> doc = new LinkedHashMap<>((Map<String, Object>) o);
             String id = "print:" + doc.get("filename");
             if (skip.contains(id)) continue;
