@@ -9,11 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: an order's address is edited from the address list and the change reaches the server. */
+/** Job 22: an order's address is edited from the address list, a new order is made for another vehicle, and both reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
     @Test
-    public void editAnOrdersAddressFromTheAddressList() throws Exception {
+    public void editAnOrdersAddressAndAddAnOrderForAnotherVehicle() throws Exception {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
             java.nio.file.Files.writeString(server.data.resolve("lists/config.json"),
@@ -39,6 +39,24 @@ public class AddressesTest {
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
             assertTrue(phone.runUntil(30, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"action\":\"update\",\"id\":\"1001\",\"name1\":\"Timber Yard Koch\"")
                     && l.contains("\"street\":\"Mill Lane\",\"hn\":\"8\",\"zip\":\"10405\"")))));
+            // A new order for another vehicle: its "Add order" opens the stop editor with no stop; sent as createnativestop
+            phone.back();
+            phone.back();
+            phone.tap("Vehicles");
+            phone.modalAnswers.add("Add order");
+            phone.tap("Truck 2");
+            Jobs.action(phone, editstop._id_action_addresslist);
+            phone.tap("Timber Yard Koch");
+            phone.modalAnswers.add("Pickup");
+            editstop.mostCurrent._etcategory.getObject().performClick(); // the category field opens its list
+            ((android.widget.ScrollView) editstop.mostCurrent._mylist._svlist.getObject()).scrollTo(0, 9999); // swiped to its end
+            phone.run(0.5);
+            phone.type(1, "030 5550199"); // at the form's end: phone, mobile, email, note
+            phone.type(4, "Gate 3");
+            Jobs.action(phone, editstop._id_action_send);
+            assertTrue(phone.runUntil(30, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("{\"createnativestop\":{\"driverid\":\"driver1\"")
+                    && l.contains("\"name1\":\"Timber Yard Koch\"") && l.contains("\"category\":\"Pickup\"") && l.contains("\"contactperson\":\"Eva Koch\",\"phone\":\"030 5550199\"")
+                    && l.contains("\"notes\":\"Gate 3\",\"receiver\":\"TRUCK2\",\"address_id\":\"301\"")))));
         }
     }
 }
