@@ -31,6 +31,10 @@ public class AvailableOrdersTest {
             phone.modalAnswers.add("Lock order");
             phone.tap("Garden Centre Roth");
             assertTrue(phone.runUntil(10, () -> has(server, "{\"availableorder\":{\"order_id\":\"2001\",\"action\":\"LOCK\"}}")));
+            // the row's arrow shows the order with its positions
+            NavigationTest.click(phone.current().getWindow().getDecorView(), v -> v.getTag() instanceof clistbuilder._navigattag, false);
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actavailablestopposdetails && phone.screen().contains("Flower pots")));
+            phone.back();
             // locked, the order offers unlocking and a new planned arrival; the taken order needs one
             phone.run(1);
             phone.modalAnswers.add("Change planned arrival");
