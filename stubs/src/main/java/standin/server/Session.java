@@ -255,16 +255,17 @@ final class Session implements Runnable {
         push();
     }
 
-    /** The portal's own file where it has one, else the data folder's. */
-    private Object read(String name) {
-        Object own = server.read(portal + "/" + name);
-        return own != null ? own : server.read(name);
+    /** The portal's own file where it has one (<data>/<portal>/name), else the data folder's. */
+    private String own(String name) {
+        return new java.io.File(server.data, portal + "/" + name).isFile() ? portal + "/" + name : name;
     }
 
-    @SuppressWarnings("unchecked")
+    private Object read(String name) {
+        return server.read(own(name));
+    }
+
     private List<Object> readList(String name) {
-        Object o = read(name);
-        return o instanceof List ? (List<Object>) o : new ArrayList<>();
+        return server.readList(own(name));
     }
 
     /** {"actualdata":{"<part>":<page>[,"noconfig":true][,"dt":...]}}: the part's lists and its done mark. */

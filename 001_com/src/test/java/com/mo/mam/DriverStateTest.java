@@ -23,7 +23,7 @@ public class DriverStateTest {
             assertTrue(phone.runUntil(10, () -> phone.current() instanceof main));
 
             phone.tap("Select driver status");
-            Jobs.choose("Loading");
+            phone.modalAnswers.add("Loading");
             phone.tap("Select driver status");
             assertTrue(phone.runUntil(10, () -> MessagingTest.sent(server, "\"driverstatus\"", "\"id\":\"3\"")));
             assertTrue(phone.screen(), phone.screenTexts().contains("Loading"));

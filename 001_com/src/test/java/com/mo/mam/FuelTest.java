@@ -26,14 +26,14 @@ public class FuelTest {
             String[][] rows = {{"Tank", "Main tank"}, {"Fuel type", "Diesel"}, {"Litres", "50"}, {"Mileage", "1200"},
                     {"Payment type", "Fuel card"}, {"Total price", "80"}};
             for (String[] row : rows) {
-                Jobs.choose(row[1]);
+                phone.modalAnswers.add(row[1]);
                 phone.tap(row[0]);
             }
             // one field is still empty: nothing is stored
             phone.tap(String.valueOf(actfuel._id_action_save));
             assertTrue(phone.screen(), phone.screen().contains("Please"));
             phone.tap("OK");
-            Jobs.choose("Yes");
+            phone.modalAnswers.add("Yes");
             phone.tap("Full tank");
             phone.tap(String.valueOf(actfuel._id_action_save));
             phone.tap("No");

@@ -23,7 +23,7 @@ public class GpsTrackingTest {
             // driving to a started order counts its mileage
             phone.tap("Orders");
             phone.tap("Bakery Miller");
-            Jobs.choose(phone, "Start order", () -> { Jobs.action(phone, stop._id_action_menu); return null; });
+            WorkOrderTest.quick(phone, "Start order");
             assertTrue(phone.runUntil(5, () -> "1001".equals(gpsservice._activestopid)));
             phone.gpsFix(52.517000, 13.388900, 15); // 54 km/h
             phone.run(10);

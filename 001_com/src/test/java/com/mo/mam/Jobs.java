@@ -67,62 +67,6 @@ public class Jobs {
                 find(((android.view.ViewGroup) v).getChildAt(i), id, out);
     }
 
-    /** Does what opens a modal list (InputList) and picks the entry showing that text, as a driver taps it. */
-    public static void choose(Host phone, String text, java.util.concurrent.Callable<?> open) throws Exception {
-        anywheresoftware.b4a.Msgbox.modalDriver = () -> {
-            anywheresoftware.b4a.Msgbox.modalDriver = null;
-            android.widget.ListView list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
-            for (int i = 0; i < list.getAdapter().getCount(); i++)
-                if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
-                    list.performItemClick(null, i, i);
-                    return;
-                }
-            throw new AssertionError("no entry \"" + text + "\" in " + phone.screen());
-        };
-        try {
-            open.call();
-        } finally {
-            anywheresoftware.b4a.Msgbox.modalDriver = null;
-        }
-        phone.run(0.5);
-    }
-
-    /**
-     * The driver's answer to the next modal dialog (one the app waits on): in a list, the entry showing
-     * the text; in a text field, the text typed and the positive button pressed.
-     */
-    public static void choose(String text) {
-        anywheresoftware.b4a.Msgbox.modalDriver = () -> {
-            anywheresoftware.b4a.Msgbox.modalDriver = null;
-            android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            android.widget.ListView list = d.getListView();
-            if (list == null) {
-                java.util.List<android.view.View> views = new java.util.ArrayList<>();
-                collect(d.getWindow().getDecorView(), views);
-                for (android.view.View v : views)
-                    if (v instanceof android.widget.EditText) {
-                        ((android.widget.EditText) v).setText(text);
-                        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-                        return;
-                    }
-                throw new AssertionError("no text field in the dialog");
-            }
-            for (int i = 0; i < list.getCount(); i++)
-                if (String.valueOf(list.getItemAtPosition(i)).equals(text)) {
-                    list.performItemClick(null, i, list.getItemIdAtPosition(i));
-                    return;
-                }
-            throw new AssertionError("no entry \"" + text + "\" in the list dialog");
-        };
-    }
-
-    private static void collect(android.view.View v, java.util.List<android.view.View> out) {
-        out.add(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-    }
-
     /** Adds settings (JSON members) to the config list the server sends at login. */
     public static void config(com.mo.mam.host.StandInServer server, String members) throws Exception {
         java.nio.file.Path f = server.data.resolve("lists/config.json");

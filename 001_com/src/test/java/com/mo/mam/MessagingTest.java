@@ -35,7 +35,7 @@ public class MessagingTest {
             assertTrue(phone.screen(), phone.screenTexts().contains("Unread (0)"));
 
             phone.tap(String.valueOf(messages._id_action_new));
-            Jobs.choose("To portal user");
+            phone.modalAnswers.add("To portal user");
             phone.tap(String.valueOf(newmessage._id_action_portal));
             phone.tap("Office Dispatch");
             phone.tap(String.valueOf(newmessage._id_action_shortmessage));

@@ -29,12 +29,10 @@ public class NavigationTest {
             click(phone.current().getWindow().getDecorView(), v -> v.getTag() instanceof clistbuilder._navigattag, false);
             phone.run(1);
             assertTrue(phone.screen(), phone.current() instanceof actaddressdetails);
-            Jobs.choose(phone, "Start navigation", () -> {
-                click(phone.current().getWindow().getDecorView(), v -> v instanceof android.widget.TextView
-                        && ((android.widget.TextView) v).getText().toString().contains("Mill Lane 8"), true);
-                phone.run(1);
-                return null;
-            });
+            phone.modalAnswers.add("Start navigation");
+            click(phone.current().getWindow().getDecorView(), v -> v instanceof android.widget.TextView
+                    && ((android.widget.TextView) v).getText().toString().contains("Mill Lane 8"), true);
+            phone.run(1);
             assertTrue(phone.runUntil(5, () -> !phone.outside.isEmpty()));
             android.content.Intent nav = phone.outside.get(phone.outside.size() - 1);
             assertEquals("com.google.android.apps.maps", nav.getPackage());

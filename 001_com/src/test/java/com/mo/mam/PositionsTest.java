@@ -53,10 +53,8 @@ public class PositionsTest {
             assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));
             assertEquals("A. Miller", database._mysql.ExecQuerySingleResult("SELECT value FROM DBStopSupp WHERE stop_id = '1001' AND id = '1'"));
             // and adds a text position (the save icon shows once there is text)
-            Jobs.choose(phone, "Text position", () -> {
-                Jobs.action(phone, stop._id_action_additem);
-                return null;
-            });
+            phone.modalAnswers.add("Text position");
+            Jobs.action(phone, stop._id_action_additem);
             phone.type(1, "Pallets wrapped in foil");
             Jobs.action(phone, actaddposition._id_action_save);
             assertTrue(phone.runUntil(3, () -> phone.current() instanceof stop));

@@ -47,21 +47,9 @@ public class PrintAndMailTest {
             phone.tap("Documents");
             assertTrue(phone.screen(), phone.current() instanceof actmailattachments && phone.screenTexts().containsAll(java.util.List.of("T1", "tour-T1.pdf")));
             String show = backgroundservice._trans._gettext("MENU_EMAIL_ATTACHMENT_SHOW");
-            anywheresoftware.b4a.Msgbox.modalDriver = () -> choose(show);
+            phone.modalAnswers.add(show);
             phone.tap("tour-T1.pdf");
             assertTrue(phone.outside.toString(), phone.runUntil(5, () -> phone.outside.stream().anyMatch(i -> "application/pdf".equals(i.getType()))));
         }
-    }
-
-    /** Picks the entry of the open choice list that shows the text. */
-    static void choose(String text) {
-        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView list = d.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        d.cancel();
     }
 }

@@ -48,9 +48,7 @@ public class WorkOrderTest {
 
     /** Opens the stop screen's quick menu and picks an entry. */
     static void quick(Host phone, String entry) throws Exception {
-        Jobs.choose(phone, entry, () -> {
-            Jobs.action(phone, stop._id_action_menu);
-            return null;
-        });
+        phone.modalAnswers.add(entry);
+        Jobs.action(phone, stop._id_action_menu);
     }
 }

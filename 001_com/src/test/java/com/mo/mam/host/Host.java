@@ -49,9 +49,6 @@ public class Host {
     public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the app as the launcher does and runs it for a moment. */
-    /** The intents for outside apps the app started (none of them is on this phone). */
-    public final List<Intent> outsideApps = new ArrayList<>();
-
     public Host launch() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors to the collector
         dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
