@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: answer the message that must be answered, read the other in the inbox, send a short message to a portal user. */
+/** Job 15: answer the message that must be answered, read the other in the inbox (and hear it), send a short message to a portal user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     @Test
@@ -31,6 +31,9 @@ public class MessagingTest {
             phone.tap("Messages");
             assertTrue(phone.screen(), phone.screenTexts().contains("Unread (1)"));
             phone.tap("Good morning");
+            // read aloud by the phone's speech engine, in German, without the line break markers
+            phone.tap(String.valueOf(actmessage._id_action_tts));
+            assertTrue(phone.runUntil(5, () -> phone.spoken.contains("Good morning, your tour T1 is ready.")));
             phone.back();
             assertTrue(phone.screen(), phone.screenTexts().contains("Unread (0)"));
 

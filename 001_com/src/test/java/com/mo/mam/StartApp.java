@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode;
  * intent, points it at the server through its own settings, prints the screen and saves a PNG.
  * Steps from -Dsteps (separated by ';'): tap:TEXT, type:N:TEXT, back, wait:SECONDS, pick:TEXT, draw,
  * gps:LAT:LON:SPEED, call:NUMBER, net:off|on, spin:TEXT, tapxy:X:Y, code:CODE, launch (see README).
- * The phone's camera answers. -Dlog=true prints the app's log.
+ * The phone's camera answers; what its speech engine says is printed as "spoken: TEXT". -Dlog=true prints the app's log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +30,7 @@ public class StartApp {
             Host phone = start(server);
             String shots = System.getProperty("shots", "target/screens");
             new java.io.File(shots).mkdirs();
-            int n = 0, sent = 0;
+            int n = 0, sent = 0, said = 0;
             show(phone, shots + "/screen" + n + ".png");
             for (String step : System.getProperty("steps", "").split(";")) {
                 step = step.trim();
@@ -76,6 +76,8 @@ public class StartApp {
                 phone.run(1);
                 for (; sent < phone.outside.size(); sent++)
                     System.out.println("outside app: " + phone.outside.get(sent).getAction() + " " + phone.outside.get(sent).getDataString());
+                for (; said < phone.spoken.size(); said++)
+                    System.out.println("spoken: " + phone.spoken.get(said));
                 show(phone, shots + "/screen" + (++n) + ".png");
             }
             System.out.println("server received " + server.received().size() + " messages (" + server.data.resolve("received.jsonl")

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -47,6 +49,10 @@ public class Host {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** What the app asked other apps to do (viewer, dialer, navigation, store), in order. */
     public final List<Intent> outside = new ArrayList<>();
+    /** What the phone's speech engine said, in order. */
+    public final List<String> spoken = new ArrayList<>();
+    private TextToSpeech engine;
+    private int engineSaid;
 
     /** Starts the app as the launcher does and runs it for a moment. */
     public Host launch() throws Exception {
@@ -65,6 +71,7 @@ public class Host {
         if (launcher == null)
             launcher = new Intent(Intent.ACTION_MAIN).setClassName(app, "com.mo.mam.main");
         anywheresoftware.b4a.Msgbox.modalDriver = this::answerModal;
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.GERMAN); // the speech engine has a German voice
         startActivity(launcher);
         run(2);
         return this;
@@ -147,7 +154,7 @@ public class Host {
     private void step() {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            boolean busy = startServices() | startActivities() | finishActivities() | fireAlarms();
+            boolean busy = startServices() | startActivities() | finishActivities() | fireAlarms() | speech();
             if (!busy)
                 break;
         }
@@ -238,6 +245,22 @@ public class Host {
             }
         }
         return any;
+    }
+
+    /** The phone's speech engine: it gets ready for each app that creates it and says what it is given. */
+    private boolean speech() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null)
+            return false;
+        List<String> said = shadowOf(tts).getSpokenTextList();
+        for (; tts == engine && engineSaid < said.size(); engineSaid++)
+            spoken.add(said.get(engineSaid));
+        if (tts == engine)
+            return false;
+        engine = tts;
+        engineSaid = 0;
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return true;
     }
 
     private boolean fireAlarms() {
