@@ -42,10 +42,11 @@ public class InfoDiagnosticsTest {
             assertTrue(phone.screen(), phone.current() instanceof actlicence && phone.screenTexts().contains("Open Source"));
             phone.back();
 
-            // the card-reader test needs the payment app; without it the app sends the driver to its store page
+            // the card-reader test: the payment app reads a card whose PAN no bank of the (here empty) bank-code list has
+            phone.paymentCard("1234567890", "99999");
             phone.tap("Kartenleser");
-            assertTrue(phone.outside.toString(), phone.outside.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
-                    && String.valueOf(i.getData()).endsWith("details?id=com.mo.mop")));
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.screen().contains("Kreditinstitut nicht gefunden")));
+            phone.tap("OK");
 
             // the test server of the list: the app keeps it in its settings and logs in anew there
             phone.tap("Test");

@@ -10,15 +10,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 25: on the arrived stop the driver takes the payment. No card-reader app is on the phone, so
- * the card icon sends him to the store for it; a cash payment is stored and reaches the server with
- * the finished order. The stop screen's quick menu and action-bar icons are reached through their
- * handlers (cstopmenu._handelmenuevent, _ab_itemclicked): they show no text to tap.
+ * Job 25: on the arrived stop the driver takes the payment. Without the payment app on the phone the
+ * card icon sends him to the store for it; with it, the app reads the card (or fails to) and answers
+ * with the account. Cash and card are stored and reach the server with the finished order. The stop
+ * screen's quick menu and action-bar icons are reached through their handlers
+ * (cstopmenu._handelmenuevent, _ab_itemclicked): they show no text to tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     @Test
-    public void cashIsStoredAndSentCardNeedsThePaymentApp() throws Exception {
+    public void cashAndCardAreStoredAndSent() throws Exception {
         try (StandInServer server = new StandInServer()) {
             // the vehicle has the payment module (7), cash and card allowed
             Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"7\", \"options\": [{\"name\": \"CASH_ALLOW_CASH\", \"value\": \"1\"}, "
@@ -39,13 +40,23 @@ public class PaymentTest {
             phone.run(1);
             assertTrue(phone.outside.toString(), phone.outside.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
                     && i.getDataString().endsWith("details?id=" + main._packagenamepayments)));
-            // cash: the whole amount, stored for the stop and sent with the finished order
-            phone.type(1, "120");
+            // the payment app on the phone: a card it cannot read, then one it reads
+            phone.paymentCardError("READ_FAILED");
+            actcash._ab_itemclicked(actcash._id_action_card);
+            assertTrue(phone.runUntil(5, () -> phone.screenTexts().contains("The card could not be read. Please try again.")));
+            phone.tap("OK");
+            phone.paymentCard("1234567890", "67280");
+            actcash._ab_itemclicked(actcash._id_action_card);
+            assertTrue(phone.runUntil(5, () -> phone.screenTexts().contains("1234567890")));
+            // cash and card, stored for the stop and sent with the finished order
+            phone.type(1, "40");
+            phone.type(2, "80");
             actcash._ab_itemclicked(actcash._id_action_save);
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
             assertTrue(phone.runUntil(20, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54")
-                    && l.contains("{\"cash\":{\"stop_id\":\"1001\",\"dir\":\"O\"") && l.contains("\"cash_value\":120}")))));
+                    && l.contains("{\"cash\":{\"stop_id\":\"1001\",\"dir\":\"O\"") && l.contains("\"cash_value\":40") && l.contains("\"ec_value\":80")
+                    && l.contains("\"account_id\":\"1234567890\"")))));
         }
     }
 }

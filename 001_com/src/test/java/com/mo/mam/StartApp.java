@@ -15,8 +15,8 @@ import org.robolectric.annotation.LooperMode;
  * The start command (see README): starts the stand-in server, starts the app from its launcher
  * intent, points it at the server through its own settings, prints the screen and saves a PNG.
  * Steps from -Dsteps (separated by ';'): tap:TEXT, type:N:TEXT, back, wait:SECONDS, pick:TEXT, draw,
- * gps:LAT:LON:SPEED, call:NUMBER, net:off|on, spin:TEXT, tapxy:X:Y, code:CODE, launch (see README).
- * The phone's camera answers. -Dlog=true prints the app's log.
+ * gps:LAT:LON:SPEED, call:NUMBER, net:off|on, spin:TEXT, tapxy:X:Y, code:CODE, card:ACCOUNT:PAN,
+ * card:error:CODE, launch (see README). The phone's camera answers. -Dlog=true prints the app's log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,12 @@ public class StartApp {
                     phone.drag(phone.current().getWindow().getDecorView(), x, y, x, y);
                 } else if (step.startsWith("code:"))
                     System.setProperty("mam.scan.code", step.substring(5));
-                else if (step.equals("launch"))
+                else if (step.startsWith("card:error:"))
+                    phone.paymentCardError(step.substring(11));
+                else if (step.startsWith("card:")) {
+                    String[] p = step.split(":");
+                    phone.paymentCard(p[1], p[2]);
+                } else if (step.equals("launch"))
                     phone.launch();
                 else
                     throw new IllegalArgumentException("unknown step " + step);

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Plays the phone for the app under Robolectric: starts the launcher activity, keeps the activity
  * stack (pauses the current one when another starts, resumes it when that one finishes), creates and
  * starts each service the app starts, fires due alarms, and idles the main looper while real time
- * passes, so that socket and HTTP threads can post to it.
+ * passes, so that socket and HTTP threads can post to it. With a card set it also plays the payment app.
  */
 public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -118,6 +118,38 @@ public class Host {
         return services.containsKey(cls.getName());
     }
 
+    /** The payment app's package; on the phone once a card is set. */
+    public static final String PAYMENT_APP = "com.mo.mop";
+    private android.os.Bundle card;
+
+    /** Puts the payment app on the phone; each start of it answers with the card's account and PAN, as its card reader reads them. */
+    public void paymentCard(String account, String pan) {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("ACCOUNT", account);
+        b.putString("PAN", pan);
+        paymentApp(b);
+    }
+
+    /** Puts the payment app on the phone; each start of it answers with the error (EXCEPTION_CONNECT, READ_FAILED). */
+    public void paymentCardError(String code) {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("ERROR", code);
+        paymentApp(b);
+    }
+
+    private void paymentApp(android.os.Bundle answer) {
+        boolean installed = card != null;
+        card = answer;
+        if (installed)
+            return;
+        ComponentName launcher = new ComponentName(PAYMENT_APP, PAYMENT_APP + ".MainActivity");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(launcher);
+        android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, f);
+    }
+
     /** Runs the phone for the given seconds of real time (fractions allowed). */
     public void run(double seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
@@ -166,6 +198,10 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
+        if (cn != null && cn.getPackageName().equals(PAYMENT_APP) && card != null) { // the payment app reads the card and answers
+            app.sendBroadcast(new Intent("cardreader_test".equals(intent.getStringExtra("START_TYPE")) ? "com.mo.mam.CARDREADER_TEST" : "com.mo.mam.DEBITCARD").putExtras(card));
+            return;
+        }
         if (cn == null) { // an outside app (viewer, navigation, dialer, camera, store): not on this phone, recorded
             outside.add(intent);
             return;
