@@ -119,7 +119,7 @@ public class Host {
     }
 
     /** The payment app's package; on the phone once a card is set. */
-    public static final String PAYMENT_APP = "com.mo.mop";
+    private static final String PAYMENT_APP = "com.mo.mop";
     private android.os.Bundle card;
 
     /** Puts the payment app on the phone; each start of it answers with the card's account and PAN, as its card reader reads them. */
@@ -198,7 +198,7 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn != null && cn.getPackageName().equals(PAYMENT_APP) && card != null) { // the payment app reads the card and answers
+        if (cn != null && cn.getPackageName().equals(PAYMENT_APP)) { // the payment app reads the card and answers
             app.sendBroadcast(new Intent("cardreader_test".equals(intent.getStringExtra("START_TYPE")) ? "com.mo.mam.CARDREADER_TEST" : "com.mo.mam.DEBITCARD").putExtras(card));
             return;
         }
