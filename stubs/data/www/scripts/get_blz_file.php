@@ -1,2 +1,3 @@
-10010000|Sample Bank Berlin|SAMPDEBBXXX|
-20020000|Sample Savings Hamburg|SAMPDEHHXXX|
+10010000|Sample Bank Berlin|SAMPDEBBXXX|67280
+20020000|Sample Savings Hamburg|SAMPDEHHXXX|67281
+30030000|Sample Cooperative Bank Munich|SAMPDEMMXXX|67282

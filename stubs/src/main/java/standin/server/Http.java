@@ -3,15 +3,21 @@
 // 1) and the Bluetooth test results (bt_check.php), and serves GET requests from <data>/www (the
 // translation list, translation files and flags, state icons, the bank-code file). In a served .php
 // file the text {base} becomes this server's address, http://127.0.0.1:<httpPort>.
+// Also the phone's HTTPS proxy (stand-in for the internet behind a tester's proxy): it tunnels
+// "CONNECT files.example:443" and "CONNECT blz.example:443" (the addresses of the bank-code list),
+// ends TLS with standin/proxy.p12 and hands the decrypted requests on to this HTTP side.
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 final class Http {
     private final Main server;
@@ -42,6 +50,55 @@ final class Http {
             }
         });
         http.start();
+    }
+
+    /** The HTTPS proxy on 127.0.0.1:port; names other than the bank-code list's hosts get 502. */
+    static void proxy(Main server, int port) throws Exception {
+        SSLContext ctx = Main.tls(Main.PROXY_KEYSTORE);
+        ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket s = listener.accept();
+                    daemon(() -> tunnel(server, ctx, s));
+                } catch (IOException e) {
+                    server.log("proxy: " + e);
+                }
+            }
+        });
+    }
+
+    private static void tunnel(Main server, SSLContext ctx, Socket s) {
+        try (s; InputStream in = s.getInputStream()) {
+            StringBuilder head = new StringBuilder();
+            for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0;) head.append((char) c);
+            String line = head.toString().split("\r\n")[0];
+            server.log("proxy " + line);
+            Matcher m = Pattern.compile("CONNECT (files\\.example|blz\\.example):443 .*").matcher(line);
+            if (!m.matches()) {
+                s.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            try (SSLSocket tls = (SSLSocket) ctx.getSocketFactory().createSocket(s, m.group(1), 443, true);
+                 Socket http = new Socket(InetAddress.getLoopbackAddress(), server.httpPort)) {
+                tls.setUseClientMode(false);
+                tls.startHandshake();
+                daemon(() -> {
+                    try { tls.getInputStream().transferTo(http.getOutputStream()); } catch (IOException e) { }
+                    try { http.close(); } catch (IOException e) { }
+                });
+                try { http.getInputStream().transferTo(tls.getOutputStream()); } catch (IOException e) { } // one side closed
+            }
+        } catch (IOException e) {
+            server.log("proxy: " + e);
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "proxy");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void answer(HttpExchange ex, int code, String type, byte[] body) throws IOException {

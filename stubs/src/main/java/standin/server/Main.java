@@ -1,9 +1,11 @@
 // Stand-in backend for the driver app (not the real dispatch server): a JDK server (with GreenMail's
 // POP3) that lets the app's code run on this machine. A TLS socket on 127.0.0.1 carries the JSON
 // messages (login, login lists, orders and messages, batch confirmations, ping); plain HTTP on
-// 127.0.0.1 takes the uploads and serves the downloads. Everything it answers comes from a data
-// folder; everything the client sends is written to <data>/received.jsonl, one JSON line per message.
-// Start: java -cp <stubs classes and their dependencies> standin.server.Main <dataDir> <socketPort> <httpPort>
+// 127.0.0.1 takes the uploads and serves the downloads; an HTTPS proxy on 127.0.0.1 (the phone's
+// proxy setting) answers for the bank-code list's addresses files.example and blz.example from that
+// HTTP side. Everything it answers comes from a data folder; everything the client sends is written
+// to <data>/received.jsonl, one JSON line per message.
+// Start: java -cp <stubs classes and their dependencies> standin.server.Main <dataDir> <socketPort> <httpPort> [<proxyPort>]
 // Data folder: users.json [{portal,user,password[,vehicle_id]}]; orders.json [stop objects];
 // messages.json [message objects]; lists/<data key>.json, the value sent under that key for a login
 // part (config, states, vehicles, users, textblocks, ..., signature_text); lists/availableorders.json
@@ -43,6 +45,9 @@ public final class Main {
      *  asset ssl_keystore_live.bks (BKS, password "keystore") trusts its certificate. */
     static final String KEYSTORE = "/standin/server.p12";
     static final String KEYSTORE_PASSWORD = "standin";
+    /** The proxy's key (same password): self-signed, CN=files.example, SAN dns files.example and
+     *  blz.example. The phone trusts its certificate through standin/phone-trust.p12 (PKCS12, same password). */
+    static final String PROXY_KEYSTORE = "/standin/proxy.p12";
 
     final File data;
     final int httpPort;
@@ -61,8 +66,8 @@ public final class Main {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length != 3) {
-            System.err.println("usage: standin.server.Main <dataDir> <socketPort> <httpPort>");
+        if (args.length != 3 && args.length != 4) {
+            System.err.println("usage: standin.server.Main <dataDir> <socketPort> <httpPort> [<proxyPort>]");
             System.exit(2);
         }
         File data = new File(args[0]).getAbsoluteFile();
@@ -70,9 +75,12 @@ public final class Main {
         int socketPort = Integer.parseInt(args[1]), httpPort = Integer.parseInt(args[2]);
         Main server = new Main(data, httpPort);
         Http.start(server, httpPort);
+        if (args.length == 4)
+            Http.proxy(server, Integer.parseInt(args[3]));
         server.mailbox();
         ServerSocket listener = server.tlsListener(socketPort);
-        server.log("listening: TLS socket 127.0.0.1:" + socketPort + ", http://127.0.0.1:" + httpPort + ", data " + data);
+        server.log("listening: TLS socket 127.0.0.1:" + socketPort + ", http://127.0.0.1:" + httpPort
+                + (args.length == 4 ? ", HTTPS proxy 127.0.0.1:" + args[3] : "") + ", data " + data);
         while (true) {
             Socket s = listener.accept();
             Thread t = new Thread(new Session(server, s), "session-" + s.getPort());
@@ -82,19 +90,24 @@ public final class Main {
     }
 
     private ServerSocket tlsListener(int port) throws Exception {
+        SSLServerSocket ss = (SSLServerSocket) tls(KEYSTORE).getServerSocketFactory()
+                .createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ss.setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.3"});
+        return ss;
+    }
+
+    /** A server-side TLS context with the key of that keystore resource. */
+    static SSLContext tls(String keystore) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Main.class.getResourceAsStream(KEYSTORE)) {
-            if (in == null) throw new IOException("resource " + KEYSTORE + " not on the class path");
+        try (InputStream in = Main.class.getResourceAsStream(keystore)) {
+            if (in == null) throw new IOException("resource " + keystore + " not on the class path");
             ks.load(in, KEYSTORE_PASSWORD.toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        SSLServerSocket ss = (SSLServerSocket) ctx.getServerSocketFactory()
-                .createServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        ss.setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.3"});
-        return ss;
+        return ctx;
     }
 
     /** Starts the POP3 mailbox and delivers mail/*.eml to the account of the config's PRINTER_EMAIL_* settings. */

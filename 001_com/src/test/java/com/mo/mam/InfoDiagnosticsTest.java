@@ -12,27 +12,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: the info list of the info-centre menu: debug infos, licences, card-reader test, and the switch to another server of the portal's list. */
+/** Job 31: the info list of the info-centre menu: debug infos, licences, bank-code count and reload, card-reader test, and the switch to another server of the portal's list. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDiagnosticsTest {
     @Test
     public void infoListShowsDiagnosticsAndSwitchesServer() throws Exception {
         try (StandInServer server = new StandInServer()) {
             Files.writeString(server.data.resolve("messages.json"), "[]");
-            // the portal's client-connection module (50) names a test server: this one, as localhost
-            Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": [{\"id\": \"50\", \"options\": ["
+            // the portal's client-connection module (50) names a test server: this one, as localhost; payment module 7 (cash and card)
+            Files.writeString(server.data.resolve("lists/config.json"), "{\"msg_allowed\": 1, \"order_allowed\": 1, \"modules\": [{\"id\": \"7\", \"options\": ["
+                    + "{\"name\": \"CASH_ALLOW_CASH\", \"value\": \"1\"}, {\"name\": \"CASH_ALLOW_ECCARD\", \"value\": \"1\"}]}, {\"id\": \"50\", \"options\": ["
                     + "{\"name\": \"CLIENT_CONNECTION_NAME_2\", \"value\": \"Test\"},"
                     + "{\"name\": \"CLIENT_CONNECTION_SOCKET_2\", \"value\": \"localhost:" + server.socketPort + "\"},"
                     + "{\"name\": \"CLIENT_CONNECTION_SERVER_URL_2\", \"value\": \"http://localhost:" + server.httpPort + "\"}]}]}");
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(40, () -> phone.screenTexts().contains("Orders")));
+            // with module 7 the app fetched the bank-code list from its address, through the phone's proxy
+            assertTrue(phone.runUntil(10, () -> Jobs.holds(() -> LoginTest.count("SELECT COUNT(*) FROM DBInstitute") == 3 && blzFetches(server) == 1)));
+            assertTrue(Files.readString(server.data.resolve("server.out")).contains("proxy CONNECT files.example:443"));
             Jobs.action(phone, main._id_action_menu);
             tapItem(phone, "Info");
             assertTrue(phone.screen(), phone.current() instanceof actinfo);
             java.util.List<String> info = phone.screenTexts();
             assertTrue(info.toString(), info.contains("50000") && info.contains("TRUCK1") && info.contains("Client Connection Config")
                     && info.contains("localhost:" + server.socketPort));
+            assertEquals("3", info.get(info.indexOf("Number of bank codes") + 1));
+            // a tap on the row fetches the list again, from the row's address
+            phone.tap("Number of bank codes");
+            assertTrue(phone.runUntil(10, () -> Jobs.holds(() -> blzFetches(server) == 2
+                    && Files.readString(server.data.resolve("server.out")).contains("proxy CONNECT blz.example:443"))));
 
             phone.tap("DebugInfos");
             assertTrue(phone.screen(), phone.current() instanceof actdebuginfos && phone.screen().contains("127.0.0.1 : " + server.socketPort + " Connected: true")
@@ -59,6 +68,11 @@ public class InfoDiagnosticsTest {
             assertTrue(phone.runUntil(40, () -> Jobs.holds(() -> server.received().stream().filter(l -> l.contains("\"register\"")).count() > registers)));
             assertTrue(phone.runUntil(40, () -> phone.screenTexts().contains("Orders")));
         }
+    }
+
+    /** How often the server's log shows the bank-code list fetched. */
+    static long blzFetches(StandInServer server) throws java.io.IOException {
+        return Files.readAllLines(server.data.resolve("server.out")).stream().filter(l -> l.endsWith("http GET /scripts/get_blz_file.php?v=3")).count();
     }
 
     /** Taps the entry showing the text in a list view (the info-centre menu). */

@@ -87,6 +87,18 @@ public class StartApp {
     public static Host start(StandInServer server) throws Exception {
         if (Boolean.getBoolean("log"))
             org.robolectric.shadows.ShadowLog.stream = System.out;
+        // the phone as a tester sets it up: its proxy is the stand-in (not for this machine's own addresses),
+        // whose certificate for the bank-code list's addresses it trusts (its trust store, read at the first HTTPS request)
+        java.nio.file.Path trust = java.nio.file.Files.createTempFile("phone-trust", ".p12");
+        trust.toFile().deleteOnExit();
+        try (java.io.InputStream in = StandInServer.class.getResourceAsStream("/standin/phone-trust.p12")) {
+            java.nio.file.Files.copy(in, trust, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.toString());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        android.net.Proxy.setHttpProxySystemProperty(android.net.ProxyInfo.buildDirectProxy("127.0.0.1", server.proxyPort,
+                java.util.List.of("localhost", "127.0.0.1")));
         Host phone = new Host().launch();
         phone.runUntil(20, () -> main.mostCurrent != null && main.mostCurrent.activityBA != null);
         anywheresoftware.b4a.BA ba = main.processBA;

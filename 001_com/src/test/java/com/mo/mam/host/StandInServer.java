@@ -9,10 +9,13 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** Runs the stand-in backend (stubs/, standin.server.Main) as its own process on free loopback ports. */
+/**
+ * Runs the stand-in backend (stubs/, standin.server.Main) as its own process on free loopback ports:
+ * its TLS socket, its HTTP side and the HTTPS proxy that the phone's network settings name.
+ */
 public class StandInServer implements AutoCloseable {
     public final Path data;
-    public final int socketPort, httpPort;
+    public final int socketPort, httpPort, proxyPort;
     private final Process process;
 
     public StandInServer() throws Exception {
@@ -29,9 +32,10 @@ public class StandInServer implements AutoCloseable {
         }
         socketPort = freePort();
         httpPort = freePort();
+        proxyPort = freePort();
         String java = System.getProperty("java.home") + "/bin/java";
         process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "standin.server.Main",
-                data.toString(), String.valueOf(socketPort), String.valueOf(httpPort))
+                data.toString(), String.valueOf(socketPort), String.valueOf(httpPort), String.valueOf(proxyPort))
                 .redirectErrorStream(true).redirectOutput(data.resolve("server.out").toFile()).start();
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
