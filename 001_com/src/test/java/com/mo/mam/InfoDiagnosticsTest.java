@@ -51,7 +51,12 @@ public class InfoDiagnosticsTest {
             assertTrue(phone.screen(), phone.current() instanceof actlicence && phone.screenTexts().contains("Open Source"));
             phone.back();
 
-            // the card-reader test: the payment app reads a card whose PAN no bank of the (here empty) bank-code list has
+            // the card-reader test: the payment app reads a card; its PAN finds the bank in the list, then one that no bank has
+            phone.paymentCard("1234567890", "67280");
+            phone.tap("Kartenleser");
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.screen().contains("Account number: 1234567890 Bank code: 100 100 00 IBAN: DE47 1001 0000 1234 5678 90 "
+                    + "BIC: SAMPDEBBXXX Bankname: Sample Bank Berlin")));
+            phone.tap("OK");
             phone.paymentCard("1234567890", "99999");
             phone.tap("Kartenleser");
             assertTrue(phone.screen(), phone.runUntil(5, () -> phone.screen().contains("Kreditinstitut nicht gefunden")));

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 25: on the arrived stop the driver takes the payment. Without the payment app on the phone the
  * card icon sends him to the store for it; with it, the app reads the card (or fails to) and answers
- * with the account. Cash and card are stored and reach the server with the finished order. The stop
+ * with the account, whose bank the bank-code list gives. Cash and card are stored and reach the server with the finished order. The stop
  * screen's quick menu and action-bar icons are reached through their handlers
  * (cstopmenu._handelmenuevent, _ab_itemclicked): they show no text to tap.
  */
@@ -45,9 +45,10 @@ public class PaymentTest {
             actcash._ab_itemclicked(actcash._id_action_card);
             assertTrue(phone.runUntil(5, () -> phone.screenTexts().contains("The card could not be read. Please try again.")));
             phone.tap("OK");
-            phone.paymentCard("1234567890", "67280");
+            phone.paymentCard("1234567890", "67280"); // its PAN is a bank of the list that came with module 7
+            assertTrue(phone.runUntil(10, () -> Jobs.holds(() -> LoginTest.count("SELECT COUNT(*) FROM DBInstitute") == 3)));
             actcash._ab_itemclicked(actcash._id_action_card);
-            assertTrue(phone.runUntil(5, () -> phone.screenTexts().contains("1234567890")));
+            assertTrue(phone.runUntil(5, () -> phone.screenTexts().containsAll(java.util.List.of("1234567890", "10010000"))));
             // cash and card, stored for the stop and sent with the finished order
             phone.type(1, "40");
             phone.type(2, "80");
@@ -56,7 +57,7 @@ public class PaymentTest {
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
             assertTrue(phone.runUntil(20, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54")
                     && l.contains("{\"cash\":{\"stop_id\":\"1001\",\"dir\":\"O\"") && l.contains("\"cash_value\":40") && l.contains("\"ec_value\":80")
-                    && l.contains("\"account_id\":\"1234567890\"")))));
+                    && l.contains("\"account_id\":\"1234567890\",\"bank_id\":\"10010000\"")))));
         }
     }
 }
