@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Plays the phone for the app under Robolectric: starts the launcher activity, keeps the activity
  * stack (pauses the current one when another starts, resumes it when that one finishes), creates and
  * starts each service the app starts, fires due alarms, and idles the main looper while real time
- * passes, so that socket and HTTP threads can post to it. With a card set it also plays the payment app.
+ * passes, so that socket and HTTP threads can post to it. It also plays the phone's speech engine and,
+ * with a card set, the payment app.
  */
 public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
