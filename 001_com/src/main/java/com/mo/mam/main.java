@@ -1566,12 +1566,12 @@ return "";
  * Services that run while a driver is logged in.
  */
 public static String  _startservices() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(backgroundservice.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(calllistener.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(inspectionservice.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(servicebroadcast.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(socketservice.getObject()));
-// the portal's list of UI languages (BuildLangSpinner shows new ones)
+// the portal's list of UI languages (BuildLangSpinner shows new ones); this call also starts
+// backgroundservice, once, and asks it after its Service_Start
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(backgroundservice.getObject()),"RequestTranslationList");
 return "";
 }
