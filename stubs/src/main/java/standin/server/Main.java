@@ -1,5 +1,5 @@
 // Stand-in backend for the driver app (not the real dispatch server): a JDK server (with GreenMail's
-// POP3) that lets the app's code run on this machine. A TLS socket on 127.0.0.1 carries the JSON
+// POP3 and SMTP) that lets the app's code run on this machine. A TLS socket on 127.0.0.1 carries the JSON
 // messages (login, login lists, orders and messages, batch confirmations, ping); plain HTTP on
 // 127.0.0.1 takes the uploads and serves the downloads; an HTTPS proxy on 127.0.0.1 (the phone's
 // proxy setting) answers for the bank-code list's addresses files.example and blz.example from that
@@ -12,7 +12,10 @@
 // (search answer) and availablestops.json (the stops taken orders become), orderhistory.json (order
 // list and details), fmseco.json (driving-style rating); www/ served over HTTP; mail/*.eml, the mails
 // of the POP3 mailbox (GreenMail, a free port on 127.0.0.1) whose account lists/config.json names
-// in its PRINTER_EMAIL_USERNAME_DEVICE and PRINTER_EMAIL_PASSWORD_DEVICE settings.
+// in its PRINTER_EMAIL_USERNAME_DEVICE and PRINTER_EMAIL_PASSWORD_DEVICE settings; push.json, a list
+// of data entries sent once with the next push after the login (used up), whose "support" map names
+// the account the SMTP side (a free port on 127.0.0.1) accepts; each mail it takes is logged as
+// "smtp: mail to RECEIVER "SUBJECT" attachments NAME (N bytes), ...".
 // Written there: received.jsonl and uploads/.
 package standin.server;
 
@@ -33,8 +36,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.user.UserManager;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import jakarta.mail.Multipart;
+import jakarta.mail.Part;
 import jakarta.mail.internet.MimeMessage;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -51,7 +57,8 @@ public final class Main {
 
     final File data;
     final int httpPort;
-    int pop3Port;
+    int pop3Port, smtpPort;
+    private GreenMail mail;
     /** Per device (imei): ids of the orders and messages it has confirmed. */
     final Map<String, Set<String>> delivered = new ConcurrentHashMap<>();
     /** Last status each order got from a client ("read" sets read 1), applied when it is pushed again. */
@@ -110,12 +117,21 @@ public final class Main {
         return ctx;
     }
 
-    /** Starts the POP3 mailbox and delivers mail/*.eml to the account of the config's PRINTER_EMAIL_* settings. */
+    /** Starts the POP3 mailbox and delivers mail/*.eml to the account of the config's PRINTER_EMAIL_* settings;
+     *  starts the SMTP side, which logs each mail it takes. */
     @SuppressWarnings("unchecked")
     private void mailbox() throws Exception {
-        GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3));
+        mail = new GreenMail(new ServerSetup[] {new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3),
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP)});
         mail.start();
         pop3Port = mail.getPop3().getPort();
+        smtpPort = mail.getSmtp().getPort();
+        UserManager users = mail.getUserManager();
+        users.setMessageDeliveryHandler((message, to) -> {
+            log("smtp: mail to " + to.getEmail() + " \"" + message.getMessage().getSubject() + "\"" + attachments(message.getMessage()));
+            GreenMailUser box = users.getUserByEmail(to.getEmail());
+            return box != null ? box : users.createUser(to.getEmail(), to.getEmail(), to.getEmail());
+        });
         Map<String, String> settings = new java.util.HashMap<>();
         Object config = read("lists/config.json");
         if (config instanceof Map && ((Map<String, Object>) config).get("modules") instanceof List)
@@ -132,6 +148,31 @@ public final class Main {
                 box.deliver(new MimeMessage(null, in));
             }
         log("POP3 mailbox 127.0.0.1:" + pop3Port + " of " + user);
+    }
+
+    /** " attachments NAME (N bytes), ..." of a mail, or "" without one. */
+    private static String attachments(MimeMessage message) throws jakarta.mail.MessagingException {
+        List<String> names = new ArrayList<>();
+        try {
+            if (message.getContent() instanceof Multipart) {
+                Multipart parts = (Multipart) message.getContent();
+                for (int i = 0; i < parts.getCount(); i++)
+                    if (Part.ATTACHMENT.equalsIgnoreCase(parts.getBodyPart(i).getDisposition()))
+                        try (InputStream in = parts.getBodyPart(i).getInputStream()) {
+                            names.add(parts.getBodyPart(i).getFileName() + " (" + in.readAllBytes().length + " bytes)");
+                        }
+            }
+        } catch (IOException e) {
+            names.add("unreadable: " + e);
+        }
+        return names.isEmpty() ? "" : " attachments " + String.join(", ", names);
+    }
+
+    /** The SMTP side accepts the account of a pushed "support" map (user, password, from). */
+    void smtpAccount(Map<String, Object> support) {
+        String user = String.valueOf(support.get("user"));
+        mail.setUser(String.valueOf(support.getOrDefault("from", user)), user, String.valueOf(support.get("password")));
+        log("smtp account " + user);
     }
 
     /** Console line for whoever runs the server. */
@@ -153,7 +194,7 @@ public final class Main {
     }
 
     /** This server's HTTP address; "{base}" in a data file (e.g. an equipment icon URL) becomes it,
-     *  "{pop3}" the POP3 port and "{today}" the date of the day (yyyy-MM-dd, e.g. for a payment day). */
+     *  "{pop3}" the POP3 port, "{smtp}" the SMTP port and "{today}" the date of the day (yyyy-MM-dd, e.g. for a payment day). */
     String base() {
         return "http://127.0.0.1:" + httpPort;
     }
@@ -165,6 +206,7 @@ public final class Main {
         try {
             return Json.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", base())
                     .replace("{pop3}", String.valueOf(pop3Port))
+                    .replace("{smtp}", String.valueOf(smtpPort))
                     .replace("{today}", java.time.LocalDate.now().toString()));
         } catch (IOException | RuntimeException e) {
             log("cannot read " + f + ": " + e);

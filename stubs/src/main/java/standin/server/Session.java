@@ -319,6 +319,14 @@ final class Session implements Runnable {
         if (!authorized || !partsDone) return;
         // a file "logout" added to the data folder logs the client out (the file is used up)
         if (new java.io.File(server.data, "logout").delete()) send(Json.map("id", newId(), "data", List.of(Json.map("logout", ""))));
+        // a file "push.json" (a list of data entries) is sent once, its "support" account taken by the SMTP side (used up)
+        Object entries = server.read("push.json");
+        if (entries instanceof List && new java.io.File(server.data, "push.json").delete()) {
+            for (Object e : (List<Object>) entries)
+                if (e instanceof Map && ((Map<String, Object>) e).get("support") instanceof Map)
+                    server.smtpAccount((Map<String, Object>) ((Map<String, Object>) e).get("support"));
+            send(Json.map("id", newId(), "data", entries));
+        }
         Set<String> skip = new HashSet<>(delivered());
         for (List<String> l : inflight.values()) skip.addAll(l);
         List<String> ids = new ArrayList<>();

@@ -1392,7 +1392,18 @@ _cs._insertstopsup(_m);
  };
 return "";
 }
+/**
+ * The support map is the mail account of debuger's send subs (host, port, user, password, from,
+ * ssl): it replaces the one DBSmtp row.
+ */
 public static String  _checksupport(anywheresoftware.b4a.BA __ba,anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jg = null;
+if (_m.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
+_jg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_jg.Initialize(_m);
+mostCurrent._database._mysql.ExecNonQuery("DELETE FROM DBSmtp");
+mostCurrent._database._mysql.ExecNonQuery2("INSERT INTO DBSmtp (value) VALUES (?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_jg.ToString())}));
 return "";
 }
 public static String  _checktextblocks(anywheresoftware.b4a.BA __ba,anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
