@@ -18,7 +18,7 @@ public class ActivitySwitcher
 	String _log = "";
     
 	/**
-	 * Must run before MoveTaskToFront, which uses _activityManager after either branch.
+	 * Must run before MoveTaskToFront, which uses _activityManager on API 11 and later.
 	 */
 	public  void initialize(BA _ba) {
         _activityManager = (ActivityManager) BA.applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
@@ -29,20 +29,23 @@ public class ActivitySwitcher
 		// From API 11 the task is moved directly; older versions reorder by relaunching from the
 		// launcher intent.
 		if (Build.VERSION.SDK_INT >= 11) {
-		        ((ActivityManager)getSystemService(ACTIVITY_SERVICE)).moveTaskToFront(taskID, ActivityManager.MOVE_TASK_WITH_HOME);
+		        _activityManager.moveTaskToFront(taskID, ActivityManager.MOVE_TASK_WITH_HOME);
 		    }
 		    else {
 		        // The copy keeps the added flag out of the caller's intent.
 		        Intent reorder = new Intent(laucherIntent);
 		        reorder.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+		        reorder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        try {
-		            startActivity(reorder);
+		            BA.applicationContext.startActivity(reorder);
 		        }
 		        catch (ActivityNotFoundException e) {
 		            Log.w("MyApp", "Unable to launch recent task", e);
 		        }
 		    }
-		    _activityManager.moveTaskToFront(taskID, 0);
+		    if (Build.VERSION.SDK_INT >= 11) {
+		        _activityManager.moveTaskToFront(taskID, 0);
+		    }
 	}
 	
 	/**
