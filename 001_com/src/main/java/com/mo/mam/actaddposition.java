@@ -1423,7 +1423,6 @@ public static String  _lstsearch_scrollchanged(int _y1) throws Exception{
 // load the next page when the end of the list is reached
 if (mostCurrent._lstsearch.getPanel().getHeight()-mostCurrent._lstsearch.getHeight()==_y1) { 
 // Example: with an inner panel 2000 px high and a view 800 px high, the end is reached at y 1200.
-_limitfrom = (int) (_limitfrom+20);
 _limitto = (int) (20);
 _filllistsearch(_search,anywheresoftware.b4a.keywords.Common.True);
  };
