@@ -773,9 +773,13 @@ return;
 case 0:
 this.state = 1;
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// The row is read by _selectedaddressid at the time of the event, not at the time the list was
-// built.
+// The row is read by _selectedaddressid, or by the principal stop and direction when it is empty,
+// at the time of the event, not at the time the list was built.
+if (mostCurrent._editstop._selectedaddressid.length()>0) { 
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._database._mysql.ExecQuery2("SELECT * FROM DBAddress WHERE id=?",new String[]{mostCurrent._editstop._selectedaddressid})));
+ }else {
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._database._mysql.ExecQuery2("SELECT * FROM DBStopPrincipal  WHERE stop_id=? AND direction = ?",new String[]{_principalstopid,_principaldir})));
+ };
 _cursor.setPosition((int) (0));
 if (true) break;
 
