@@ -991,8 +991,8 @@ mostCurrent._editstop._selectedaddressid = BA.ObjectToString(_data);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"ACTAddressDetails");
  break; }
 case 3: {
-// More rows are only fetched when the last count found any matches.
-if (_addressrowcount>0) { 
+// More rows are only fetched while the count of matches exceeds the rows already asked for.
+if (_addressrowcount>_limitfrom+_limitto) { 
 _appendaddresses();
  };
  break; }
