@@ -794,6 +794,7 @@ _i = (int) (0) ;
 for (;_i <= limit22 ;_i = _i + step22 ) {
 _ordermap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_orderlist.Get(_i)));
 if (_ordermap.Get((Object)("status"))== null) { 
+mostCurrent._mylistbuilder._removelist();
 _updatestops(_ordermap);
  }else {
 _addnewstop(_ordermap);
@@ -1434,6 +1435,7 @@ _datetime1 = _datetime1+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToStr
 _datetime1 = mostCurrent._datetimefunctions._getdatetimeforlistview(mostCurrent.activityBA,BA.ObjectToString(_tmpmap.Get((Object)("pa"))),anywheresoftware.b4a.keywords.Common.False)+"\n"+_datetime1;
 _address = _getaddress(_tmpmap);
 _poslist = new anywheresoftware.b4a.objects.collections.List();
+_picpath = "";
 switch (BA.switchObjectToInt(_tmpmap.Get((Object)("lockstate")),"0","1")) {
 case 0: {
 _picpath = "stop_status_30_unread.png";
