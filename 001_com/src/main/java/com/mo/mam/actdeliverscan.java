@@ -971,6 +971,7 @@ this.state = 21;
 
 case 19:
 this.state = 22;
+_b.Initialize(Common.File.getDirAssets(),"ic_action_checked_warning2.png");
  if (true) break;
 
 // Answering anything but yes ends the sub here, so neither the label, the map nor the database
