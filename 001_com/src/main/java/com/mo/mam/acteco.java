@@ -629,7 +629,7 @@ _addtilesub((int) (1),(int) (5),"FUEL_CONSUMPTION_DRIVING",anywheresoftware.b4a.
 _addtilesub((int) (2),(int) (5),"FUEL_CONSUMPTION_DRIVING_100",anywheresoftware.b4a.keywords.Common.False,"volumen");
 _addtilesub((int) (1),(int) (9),"FUEL_CONSUMPTION_IDLE",anywheresoftware.b4a.keywords.Common.False,"volumen");
 _addtilesub((int) (2),(int) (9),"DURATION_ENGINE_ON",anywheresoftware.b4a.keywords.Common.False,"duration");
-_addtilesub((int) (2),(int) (13),"DRIVING_TIME",anywheresoftware.b4a.keywords.Common.False,"duration");
+_addtilesub((int) (1),(int) (13),"DRIVING_TIME",anywheresoftware.b4a.keywords.Common.False,"duration");
 _addtilesub((int) (2),(int) (13),"IDLE_ENGINE_ON_PERCENT",anywheresoftware.b4a.keywords.Common.False,"percent");
 return "";
 }
@@ -945,6 +945,8 @@ _movepanelout((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftwar
  };
 // Closing the filter requests data again for the dates chosen in it.
 _senddatarequest();
+_activepanel = _actionbeforfilter;
+if (true) return "";
  break; }
 default: {
 mostCurrent._str.setLeft((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
@@ -952,7 +954,7 @@ _movepanelout((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftwar
  break; }
 }
 ;
-// In every case the overview or previous panel is left marked as showing by an empty _activepanel.
+// Otherwise the overview is left marked as showing by an empty _activepanel.
 _activepanel = "";
 return "";
 }
@@ -1075,8 +1077,8 @@ _datatimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 /**
- * "hasdata" true replaces all data and the date range. In either case the refresh state ends and
- * the overview is rebuilt.
+ * "hasdata" true replaces all data and the date range and rebuilds the overview. In either case the
+ * refresh state ends.
  */
 public static String _refreshpanel(anywheresoftware.b4a.objects.collections.Map _mymap) throws Exception{
 if (BA.ObjectToBoolean(_mymap.Get((Object)("hasdata")))) { 
@@ -1084,12 +1086,12 @@ _datamap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.A
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Neue Daten"),anywheresoftware.b4a.keywords.Common.True);
 _startdate = BA.ObjectToString(_mymap.Get((Object)("startdate")));
 _enddate = BA.ObjectToString(_mymap.Get((Object)("enddate")));
+_addoverview();
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("keine neuen Daten"),anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._str.setRefreshing(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._str.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_addoverview();
 return "";
 }
 /**
