@@ -906,8 +906,7 @@ case 1: {
 _preset = _getfueltypenamebyid(_preset);
  break; }
 case 2: {
-if (_preset!= null && _preset.length()>0) { 
-_lastmilage = (int)(Double.parseDouble(_preset));};
+_preset = BA.ObjectToString(_fuelmap.Get((Object)(_labeltext)));
  break; }
 case 3: {
 switch (BA.switchObjectToInt(_fuelmap.Get((Object)(_labeltext)),(int) (0),(int) (1))) {
