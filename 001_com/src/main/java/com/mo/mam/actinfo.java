@@ -634,6 +634,7 @@ if (_servername.length()>0) {
 _servervalue = mostCurrent._mmodul._getconfigmodulvalue(mostCurrent.activityBA,mostCurrent._mmodul._moduleclientconnectionconfig,"CLIENT_CONNECTION_SOCKET_"+_servername,"");
 _serverurl = mostCurrent._mmodul._getconfigmodulvalue(mostCurrent.activityBA,mostCurrent._mmodul._moduleclientconnectionconfig,"CLIENT_CONNECTION_SERVER_URL_"+_servername,"");
 // the socket setting has the form host:port
+if (_servervalue.indexOf(":")>=0) { 
 _sockethost = _servervalue.substring((int) (0),_servervalue.indexOf(":"));
 _socketport = _servervalue.substring((int) (_servervalue.indexOf(":")+1));
 // Marks the test host, port and URL below as the chosen client connection.
@@ -641,6 +642,7 @@ mostCurrent._config._setconfigvalue(mostCurrent.activityBA,"ClientConnectionConf
 mostCurrent._config._setconfigvalue(mostCurrent.activityBA,"TestSocketHost",_sockethost);
 mostCurrent._config._setconfigvalue(mostCurrent.activityBA,"TestSocketPort",_socketport);
 mostCurrent._config._setconfigvalue(mostCurrent.activityBA,"TestServerUrl",_serverurl);
+ };
  };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(java.lang.Object)(mostCurrent._main.getObject()),"ReloadForNewUser");
  break; }
