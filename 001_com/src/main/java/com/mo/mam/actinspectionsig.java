@@ -545,6 +545,7 @@ _closeactivity();
 case 2: {
 if (_issigned==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._signaturecapture._clear(mostCurrent.activityBA,mostCurrent._sd);
+_sigisdrown = anywheresoftware.b4a.keywords.Common.False;
  };
  break; }
 }
