@@ -719,7 +719,7 @@ _html = _html+";var mrk = new Array()";
 _html = _html+";var bound = new google.maps.LatLngBounds()";
 {
 final int step30 = 1;
-final int limit30 = (int) (_i-1);
+final int limit30 = _i;
 _i = (int) (0) ;
 for (;_i <= limit30 ;_i = _i + step30 ) {
 _html = _html+"; var marker"+BA.NumberToString(_i)+" = new google.maps.Marker({"+anywheresoftware.b4a.keywords.Common.TAB+"position: new google.maps.LatLng("+BA.ObjectToString(_poslatl.Get((int) (_i)))+","+BA.ObjectToString(_poslngl.Get((int) (_i)))+"),map: map, title: 'Test"+BA.NumberToString(_i)+"',clickable: true, draggable: false, icon: 'https://www.google.com/mapfiles/marker.png' })";
@@ -1076,7 +1076,9 @@ _cleardata();
 mostCurrent._activity.Finish();
  };
  };
+if (_poslat.getSize()>0) { 
 _dispmap((float) (BA.ObjectToNumber(_poslat.Get((int) (0)))),(float) (BA.ObjectToNumber(_poslng.Get((int) (_poslng.getSize()-1)))),(int) (8),_dispmaptypecontrol,_dispmapzoomcontrol,"LEFT_TOP",_dispmapscalecontrol,"TOP_LEFT",anywheresoftware.b4a.keywords.Common.False,_poslat,_poslng,_dispmapmarkers,anywheresoftware.b4a.keywords.Common.True,"0000ff",(float) (0.5),(int) (5));
+ };
  };
 // The lists and the path flag are cleared after the page is built, because the HTML already holds
 // the values as text. A caller must set _showpathoverlay again before each path view.
