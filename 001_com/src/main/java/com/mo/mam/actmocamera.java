@@ -1184,7 +1184,7 @@ _ipotenusa = _position;};
 _prodotto = (_position-_ipotenusa)*2;
 // A _prodotto of 0, as on the first two-finger event, takes the else branch and zooms in one step.
 // Stepping stops at _zoommin or _zoommax, so the zoom stays within them.
-if ((int) (_zoom+_prodotto)<0) { 
+if (_prodotto<0) { 
 if (_zoom>_zoommin) { 
 _zoom = anywheresoftware.b4a.keywords.Common.Round2(_zoom-1,(int) (0));};
  }else {
