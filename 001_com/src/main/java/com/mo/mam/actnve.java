@@ -1393,7 +1393,7 @@ _stateshort = BA.ObjectToString(mostCurrent._searchmap.Get(_list.Get(_ret)));
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // A state is written only when the entry has none yet. Scanning an entry that already has a state
 // only highlights it.
-if (mostCurrent._mynve._getnvestateexist(_nvenr,_toselectednvestruct.stopid,_toselectednvestruct.dir).length()==0) { 
+if (mostCurrent._mynve._getnvestateexist(_nvenr,_toselectednvestruct.stopid,_toselectednvestruct.dir).length()==0 && _stateshort.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
  try {
 mostCurrent._nveopenmap.Remove((Object)(_nvenr));
 mostCurrent._mapstates.Put((Object)(_toselectednvestruct.stopid+_nvenr),(Object)(anywheresoftware.b4a.keywords.Common.True));
