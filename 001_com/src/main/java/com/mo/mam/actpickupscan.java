@@ -806,6 +806,10 @@ this.state = 21;
 
 case 19:
 this.state = 22;
+// The list may have been rebuilt while the dialog was open, so the current row of this position
+// is taken from scanmap.
+_posdata = (com.mo.mam.actdeliverscan._posscandata)(parent.mostCurrent._scanmap.Get((Object)(_cursor.GetString("posid"))));
+_tag = _posdata.tag;
 ;
  if (true) break;
 
