@@ -697,6 +697,7 @@ _selectedposid = "";
 break; }
 }
 ;
+_actionpressed = _id_action_back;
  };
 return "";
 }
@@ -1531,6 +1532,7 @@ _emptymap.Put((Object)(_id),(Object)(_trafficstates._getnameforsupplement(_id)))
 }
 ;
 _suppvalue = "";
+_initlist();
 _fillsupplemts();
 return "";
 }
