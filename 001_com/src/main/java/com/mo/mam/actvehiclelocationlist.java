@@ -541,6 +541,7 @@ _itemlabelleft = (int) (mostCurrent._activity.getWidth()*_imageleftright/(double
 _vehiclemarkerlist.Initialize();
 if (_c.getRowCount()>0) { 
 _paneltop = 0;
+_lasttransfertime = "";
 for (int _i = 0; _i <= _c.getRowCount()-1; _i++) {
 _c.setPosition(_i);
 _lbheader = new LabelWrapper();
