@@ -433,6 +433,10 @@ _btchecksendignkey = "";
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_j._errormessage),anywheresoftware.b4a.keywords.Common.True);
 BA.switchObjectToInt(_j._jobname);
+if (_j._jobname.equals("Job1BTCheck")) { 
+_sendingbtinfo = anywheresoftware.b4a.keywords.Common.False;
+_btchecksendignkey = "";
+ };
 // After a failed job the service is started again one minute later.
 anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",DateTime.getNow()+60000,anywheresoftware.b4a.keywords.Common.False);
  };
