@@ -213,6 +213,7 @@ if (_c.GetString("contactmobile2")!= null && _c.GetString("contactmobile2").leng
 _l.Add((Object)(_c.GetString("contactmobile2")));
  };
  };
+_c.Close();
 if (true) return _l;
 return null;
 }
@@ -262,6 +263,7 @@ _l.Add(_m.getObject());
  }
 };
  };
+_c.Close();
 if (true) return _l;
 return null;
 }
