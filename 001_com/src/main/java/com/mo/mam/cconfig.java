@@ -176,6 +176,7 @@ _tempmap = new anywheresoftware.b4a.objects.collections.Map();
 // All writes of this call sit inside one transaction, closed at the end of the method with the
 // same tag.
 _dbutils._starttransaction(ba,_database._mysql,"CConfig->InsertItemsFromSocket");
+try {
 // previous values, used to detect changes of the stock and address lists
 _oldstocks = _config._getconfigvalue(ba,"stocklist","1");
 // With no stored value the previous address list counts as "2", so an incoming "2" on a fresh
@@ -393,7 +394,9 @@ _database._setconfiguration(ba,BA.ObjectToString(_tempmap.GetKeyAt(_l)),BA.Objec
 };
  }
 };
+} finally {
 _dbutils._endtransaction(ba,_database._mysql,"CConfig->InsertItemsFromSocket");
+}
 return "";
 }
 
