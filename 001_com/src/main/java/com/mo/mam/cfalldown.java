@@ -197,12 +197,13 @@ try {
 com.mo.mam.actequipmentlist._selectedstopid /*String*/  = _activestop;
 com.mo.mam.actequipmentlist._selecteddirection /*String*/  = _stops._getactivestopdirection(_database._mysql);
 SQL.CursorWrapper _countcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_countcursor.setObject((android.database.Cursor)(_database._mysql.ExecQuery("SELECT count(sort_id) As anz FROM DBEquipment ORDER BY sort_id ASC")));
+_countcursor.setObject((android.database.Cursor)(_database._mysql.ExecQuery("SELECT sort_id FROM DBEquipment ORDER BY sort_id ASC")));
 if (_countcursor.getRowCount()>0) { 
 com.mo.mam.actequipmentlist._startedfromfalldown /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(com.mo.mam.actequipmentlist.getObject()));
  }else {
 _removeaction(_actionequipmentswap);
+_checkorder();
  };
 _countcursor.Close();
  } 
