@@ -417,6 +417,7 @@ com.valvavel.imageprocessing.RSImageEffects _i = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _n = null;
 _i = new com.valvavel.imageprocessing.RSImageEffects();
 _n = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_i.GreyScale((android.graphics.Bitmap)(_im.getObject()))));
+_im.setObject((android.graphics.Bitmap)(_n.getObject()));
 return "";
 }
 public String  _setimagedate(String _dir,String _filename,anywheresoftware.b4a.objects.ActivityWrapper _myacti) throws Exception{
