@@ -508,9 +508,9 @@ final int limit6 = (int) (_rs.getRowCount()-1);
 for (_i = (int) (0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
 _rs.setPosition(_i);
 // For every option of the question, this deletes the results of the questions that follow that
-// option for this vehicle type. The delete is not narrowed by date key or vehicle, and it reaches
-// only one level below the question.
-_db.ExecNonQuery2("DELETE /*DeleteQuestionsChilds*/ FROM DBInspectionQuestionResult WHERE qr_id In (SELECT q_id FROM DBInspectionQuestions WHERE q_parent_listvalue_id = ? AND q_vehicle_Type_id = ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_rs.GetString("l_id")),(Object)(_vtypeid)}));
+// option for this vehicle type. The delete is limited to the date key and current vehicle, and it
+// reaches only one level below the question.
+_db.ExecNonQuery2("DELETE /*DeleteQuestionsChilds*/ FROM DBInspectionQuestionResult WHERE qr_id In (SELECT q_id FROM DBInspectionQuestions WHERE q_parent_listvalue_id = ? AND q_vehicle_Type_id = ?) AND qr_date_time = ? AND lower(vehicle_id) = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_rs.GetString("l_id")),(Object)(_vtypeid),(Object)(_datekey),(Object)(_vehicleid.toLowerCase())}));
  }
 };
 _dbutils._endtransaction(ba,_db,"CInspection->DeleteQuestionsChilds");
