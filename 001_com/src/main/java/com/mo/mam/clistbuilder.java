@@ -974,7 +974,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _t0 = null;
 if (_svlist.getPanel().getNumberOfViews()>0) { 
 _t0 = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _t0 = _svlist.getPanel().GetView(_svlist.getPanel().getNumberOfViews()-1);
-if ((_t0.getTag()).equals((Object)("clist_seperator"))) { 
+if (((Object)("clist_seperator")).equals(_t0.getTag())) { 
 _svlist.getPanel().RemoveViewAt(_svlist.getPanel().getNumberOfViews()-1);
  };
  };
@@ -3189,9 +3189,9 @@ final int limit15 = (int) (_selectedlist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit15 ;_i = _i + step15 ) {
 if (_i==_selectedlist.getSize()-1) { 
-_s = _s+BA.ObjectToString(_items.GetKeyAt(_i));
+_s = _s+BA.ObjectToString(_selectedlist.Get(_i));
  }else {
-_s = _s+BA.ObjectToString(_items.GetKeyAt(_i))+anywheresoftware.b4a.keywords.Common.CRLF;
+_s = _s+BA.ObjectToString(_selectedlist.Get(_i))+anywheresoftware.b4a.keywords.Common.CRLF;
  };
  }
 };
@@ -4925,7 +4925,7 @@ _p.ListInfo.Value = _p.TargetEditText.getText();};
 }
 ;
 // -3 is the value a cancelled list dialog returns
-if ((_p.ListInfo.Value.equals("") == false) && (_p.ListInfo.Value.equals(BA.NumberToString(-3)) == false) && (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbackmodul,"HandleListEvents"))) { 
+if ((_p.ListInfo != null) && (_p.ListInfo.Value.equals("") == false) && (_p.ListInfo.Value.equals(BA.NumberToString(-3)) == false) && (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbackmodul,"HandleListEvents"))) { 
 // The callback event name is EventName plus "ListClick", so "Country" gives "CountryListClick".
 // The call is skipped when the module has no HandleListEvents.
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callbackmodul,"HandleListEvents",(Object)(_p.EventName+"ListClick"),(Object)(_p.ListInfo));
@@ -5495,7 +5495,9 @@ _tp.Selected = (int) (BA.ObjectToNumber(_tp.Value));
 _ti.Selected = (int) (BA.ObjectToNumber(_tp.Value));
 // ListInfo.Value first takes the text shown before the dialog; only the "switch" branch below
 // overwrites it, so other input types report the old text.
+if (_ti.ListInfo != null && _ti.TargetEditText != null) { 
 _ti.ListInfo.Value = _ti.TargetEditText.getText();
+ };
 if (_ti.inType != null && BA.switchObjectToInt(_ti.inType,"switch") == 0) { 
 if (_inputval>=0) { 
 _ti.TargetEditText.setText(BA.ObjectToCharSequence(_ti.Items.Get(_inputval)));
@@ -6876,7 +6878,7 @@ _data = _tag.data;
 _data.Put((Object)("value"),(Object)(parent._etinput.getText()));
 _tag.data = _data;
 // Each Sleep(0) returns to the message queue so the previous UI step is processed before the next
-// one: hide the keyboard, then remove the panel.
+// one: hide the keyboard, then hide the panel.
 parent.__c.Sleep(ba,this,(int) (0));
 this.state = 5;
 return;
@@ -6893,8 +6895,8 @@ this.state = 7;
 return;
 case 7:
 this.state = 1;
-// The panel is removed here, while Cancel only hides it.
-parent._inputpanel.RemoveView();
+// The panel is hidden here, as Cancel does.
+parent._inputpanel.setVisible(parent.__c.False);
 if (true) break;
 
 case 1:
