@@ -300,9 +300,10 @@ _refreshtimer.setEnabled(false);
 main._logininprogress = false;
 __c.CallSubNew2(ba,(Object)(main.getObject()),"CloseLoginScreenLoader",(Object)(false));
  };
-// 110 marks a pass that already reached 100% and is cleared here. The percentage formula never
-// yields more than 100, so it never yields 110 itself.
-if (_percentloaded==110) { 
+// 110 marks a pass that already reached 100% and is cleared here while a new load or
+// registration is in progress. The percentage formula never yields more than 100, so it never
+// yields 110 itself.
+if (_percentloaded==110 && (connect._dataloadinprogress || connect._registerinprogress)) { 
 _percentloaded = (int) (0);
  };
 if (_loadingpanellogin.IsInitialized()) { 
@@ -489,6 +490,8 @@ return "";
 }
 public String  _startloadscreen() throws Exception{
 _isrunning = true;
+// A new load starts without the 110 mark of an earlier finished one.
+_percentloaded = (int) (0);
 try {
 // Views from an earlier run are detached before being re-initialized and added again.
 _removeviews();
