@@ -787,7 +787,7 @@ _mytween._additem(_backgroundservice._trans._gettext("Modul_PickUp_scan"),anywhe
 ;
  };
  //BA.debugLineNum = 452;BA.debugLine="If Buildconfig.CurrentBuildConfiguration = Buildc";
-if (_buildconfig._currentbuildconfiguration!= _buildconfig._buildconfiguration.MLM) {
+if (_buildconfig._currentbuildconfiguration== _buildconfig._buildconfiguration.MLM) {
  //BA.debugLineNum = 504;BA.debugLine="MyTween.AddItem (Trans.GetText(\"Entry_Ending_Not";
 _mytween._additem(_backgroundservice._trans._gettext("Entry_Ending_Note"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_action_barcode_2.png"),(int) (5));
  };
