@@ -207,7 +207,7 @@ _sql = "SELECT * FROM "+" DBStopMultiSelect WHERE stop_id = "+"'"+sqlText(databa
 _cur.setObject((android.database.Cursor)(database._mysql.ExecQuery(_sql)));
 // With multi-selected stops, count the NVEs without state over all selected stops
 if (_cur.getRowCount()>0) { 
-// The key list holds only the selected_stop_id values, not the active stop itself. With type 0 and
+// The key list holds the selected_stop_id values plus the active stop itself. With type 0 and
 // multiselect true, the list query matches on those stop ids alone, ignoring direction and type.
 _keylist.Initialize();
 {
@@ -218,6 +218,7 @@ _cur.setPosition(_i);
 _keylist.Add((Object)(_cur.GetString("selected_stop_id")));
  }
 };
+_keylist.Add((Object)(database._getactivestopid(getActivityBA())));
 _nvelist = _getnvewhitoutstatelist(database._getactivestopid(getActivityBA()),_cstops._getactivestopdirection(database._mysql),(int) (0),"",anywheresoftware.b4a.keywords.Common.True,_keylist);
  } else {
 // This path filters on stop_id only, so all directions and types are counted. The text 'null'
