@@ -229,11 +229,11 @@ _setinfocenterblocker(_ba,BA.ObjectToString(_partmap.GetValueAt((int) (_i))));
 };
  };
 if (((_getconfigvalue(_ba,"stocklist","1")).equals(BA.NumberToString(0)))) { 
-if (( _blockmap.ContainsKey((Object)("articles")))) { 
-_blockmap.Remove((Object)("articles"));
+if (( _blockmap.ContainsKey((Object)("articles_part")))) { 
+_blockmap.Remove((Object)("articles_part"));
  };
-if (( _blockmap.ContainsKey((Object)("itemtypes")))) { 
-_blockmap.Remove((Object)("itemtypes"));
+if (( _blockmap.ContainsKey((Object)("itemtypes_part")))) { 
+_blockmap.Remove((Object)("itemtypes_part"));
  };
  };
 if (((_getconfigvalue(_ba,"addresslist",BA.NumberToString(2))).equals(BA.NumberToString(0)))) { 
@@ -269,7 +269,7 @@ if (true) return (_getconfigvalue(_ba,_entry,_default)).equals("0") == false;
 return false;
 }
 public static String  _getlastdatacheckfortype(anywheresoftware.b4a.BA _ba,String _type) throws Exception{
-_getconfigvalue(_ba,_type,"");
+if (true) return _getconfigvalue(_ba,_type,"");
 return "";
 }
 /**
