@@ -224,6 +224,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(__ba.processBA==null ? __ba : _
  };
  }else {
 _processdatamessage(__ba,_datamessage,"2_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_datamessage = "";
 _transferactive = anywheresoftware.b4a.keywords.Common.False;
 if (anywheresoftware.b4a.keywords.Common.IsPaused(__ba.processBA==null ? __ba : __ba.processBA,mostCurrent._main.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(__ba.processBA==null ? __ba : __ba.processBA,mostCurrent._main.getObject(),"SetTransferProgressBar",anywheresoftware.b4a.keywords.Common.False);
