@@ -215,7 +215,8 @@ String _strsql = "";
 // An empty PAN returns false without querying the database.
 if (_pan.length()>0) { 
 _strsql = "SELECT id FROM DBInstitute WHERE pan = ?";
-if (_database._mysql.ExecQuerySingleResult2(_strsql,new String[] {_pan}).equals((Object)(_instituteid))) { 
+_strsql = _database._mysql.ExecQuerySingleResult2(_strsql,new String[] {_pan});
+if (_strsql!= null && _strsql.equals((Object)(_instituteid))) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -560,7 +561,7 @@ final int step6 = 1;
 final int limit6 = (int) (_cursor.getRowCount()-1);
 for (_n = (int) (0) ; (step6 > 0 && _n <= limit6) || (step6 < 0 && _n >= limit6); _n = ((int)(0 + _n + step6)) ) {
 _cursor.setPosition(_n);
-if (_cursor.GetString("price").length()!=0) { 
+if (_cursor.GetString("price")!= null && _cursor.GetString("price").length()!=0) { 
 double _sum = _cursor.GetDouble("price")*_cursor.GetDouble("qty_real");
 if (_cursor.GetString("mwst")!= null && _cursor.GetString("mwst").length()>0) { 
 if (_cursor.GetDouble("mwst")>0) { 
