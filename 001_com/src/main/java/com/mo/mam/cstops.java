@@ -1433,6 +1433,7 @@ com.mo.mam.csupplementconfig _cso = null;
 com.mo.mam.cequipment _cequ = null;
 anywheresoftware.b4a.objects.collections.List _ordersupplements = null;
 anywheresoftware.b4a.objects.collections.Map _ordersuppmap = null;
+boolean _intransaction = false;
 // _lt records the current processing step; it is written to the exception log on failure
 _lt = "Start INSERT";
 _smap = _socketmap;
@@ -1442,6 +1443,7 @@ _supps = new com.mo.mam.csupplement();
 if (_supps.IsInitialized()==__c.False) { 
 _supps._initialize(ba);};
 _dbutils._starttransaction(getActivityBA(),_database._mysql,"CStops->InsertSocketData");
+_intransaction = true;
 _lt = "StoppItems.Size:"+BA.NumberToString(_stopitems.getSize());
 _neworderread = __c.True;
 {
@@ -1684,6 +1686,7 @@ _lt = "sMap"+BA.NumberToString(_i)+" von "+BA.NumberToString(_stopitems.getSize(
 };
 _lt = " EndTransaction";
 _dbutils._endtransaction(getActivityBA(),_database._mysql,"CStops->InsertSocketData");
+_intransaction = false;
 _lt = " RefreshInfocenter1";
 if (__c.Not(__c.IsPaused(ba,_main.getObject()))) { 
 _lt = " RefreshInfocenter2";
@@ -1705,6 +1708,10 @@ __c.StartService(ba,_servicenotify.getObject());};
  } 
        catch (Exception e) {
 			ba.setLastException(e);
+if (_intransaction) { 
+_intransaction = false;
+_dbutils._endtransaction(getActivityBA(),_database._mysql,"CStops->InsertSocketData");
+ };
 _debuger._debugcritical(getActivityBA(),"CStop","InsertSocketData");
 if (_smap== null) { 
 _debuger._debugcritical(getActivityBA(),"CStop","InsertSocketData");
@@ -1909,7 +1916,7 @@ if (true) return "";};
 String _orderpositionquery;
  _orderpositionquery = _database._mysql.ExecQuerySingleResult2("SELECT posid FROM DBPosition WHERE id = ? AND posid = ?",new String[]{BA.ObjectToString(_m.Get((Object)("id"))),BA.ObjectToString(_m.Get((Object)("posid")))});
 if (_orderpositionquery== null) { 
-_database._mysql.ExecNonQuery2("INSERT INTO DBPosition VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",__c.ArrayToList(new Object[]{_m.Get((Object)("id")),"O",_m.Get((Object)("posid")),_m.Get((Object)("postypeid")),_m.Get((Object)("itemid")),_m.Get((Object)("desc1")),_m.Get((Object)("desc2")),_m.Get((Object)("unit")),_m.Get((Object)("qty")),_m.Get((Object)("qty_real")),_m.Get((Object)("price")),_m.Get((Object)("notes")),_m.Get((Object)("totalprice")),_m.Get((Object)("mwst")),_m.Get((Object)("mwstprice")),_action,0,"",_m.GetDefault((Object)("eancode"),(Object)("")),_m.GetDefault((Object)("snumber"),(Object)("")),_m.GetDefault((Object)("user_add"),(Object)(0)),_m.GetDefault((Object)("free1"),(Object)("")),_m.GetDefault((Object)("free2"),(Object)("")),_m.Get((Object)("weight")),_m.Get((Object)("weight_unit")),_m.Get((Object)("volume")),_m.Get((Object)("volume_unit"))}));
+_database._mysql.ExecNonQuery2("INSERT INTO DBPosition VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",__c.ArrayToList(new Object[]{_m.Get((Object)("id")),_m.GetDefault((Object)("direction"),(Object)("O")),_m.Get((Object)("posid")),_m.Get((Object)("postypeid")),_m.Get((Object)("itemid")),_m.Get((Object)("desc1")),_m.Get((Object)("desc2")),_m.Get((Object)("unit")),_m.Get((Object)("qty")),_m.Get((Object)("qty_real")),_m.Get((Object)("price")),_m.Get((Object)("notes")),_m.Get((Object)("totalprice")),_m.Get((Object)("mwst")),_m.Get((Object)("mwstprice")),_action,0,"",_m.GetDefault((Object)("eancode"),(Object)("")),_m.GetDefault((Object)("snumber"),(Object)("")),_m.GetDefault((Object)("user_add"),(Object)(0)),_m.GetDefault((Object)("free1"),(Object)("")),_m.GetDefault((Object)("free2"),(Object)("")),_m.Get((Object)("weight")),_m.Get((Object)("weight_unit")),_m.Get((Object)("volume")),_m.Get((Object)("volume_unit"))}));
  }else {
 _database._mysql.ExecNonQuery2("UPDATE DBPosition SET id = ?, posid = ?, postypeid = ?, itemid = ?, desc1 = ?, desc2 = ?, unit = ?, qty = ?, price = ?, notes = ?, totalprice = ?, mwst = ? , mwstprice = ?, action = ?, eancode = ?, snumber = ?, free1 = ?, free2 = ?, weight = ?, weight_unit = ?, volume = ?, volume_unit = ? WHERE id = ? AND posid = ?",__c.ArrayToList(new Object[]{_m.Get((Object)("id")),_m.Get((Object)("posid")),_m.Get((Object)("postypeid")),_m.Get((Object)("itemid")),_m.Get((Object)("desc1")),_m.Get((Object)("desc2")),_m.Get((Object)("unit")),_m.Get((Object)("qty")),_m.Get((Object)("price")),_m.Get((Object)("notes")),_m.Get((Object)("totalprice")),_m.Get((Object)("mwst")),_m.Get((Object)("mwstprice")),_action,_m.GetDefault((Object)("eancode"),(Object)("")),_m.GetDefault((Object)("snumber"),(Object)("")),_m.Get((Object)("free1")),_m.Get((Object)("free2")),_m.Get((Object)("weight")),_m.Get((Object)("weight_unit")),_m.Get((Object)("volume")),_m.Get((Object)("volume_unit")),_m.Get((Object)("id")),_m.Get((Object)("posid"))}));
  };
@@ -1928,7 +1935,9 @@ try { {
 final int step4 = 1;
 final int limit4 = (int) (_positions.getSize()-1);
 for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
-_setposition((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_positions.Get(_i))),(int) (0));
+anywheresoftware.b4a.objects.collections.Map _pm = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_positions.Get(_i)));
+_pm.Put((Object)("direction"),(Object)(_direction));
+_setposition(_pm,(int) (0));
  }
 };
  } 
