@@ -380,7 +380,9 @@ _query = "SELECT * FROM "+_tablename_stopsupp+" WHERE stop_id = ? AND edit = 2 A
 _args = new String[]{_stop_id};
 _cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(database._mysql.ExecQuery2(_query,_args))));
  };
+if (!_cur.IsInitialized()) { 
 _cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(database._mysql.ExecQuery2(_query,_args))));
+ };
 return _cur;
 }
 public int  _getsuppcount(String _stopid) throws Exception{
@@ -525,7 +527,11 @@ String _result = "";
 _query = "";
 _result = "";
 if (_pos_id.length()==0) { 
+if (!(_tablename_stopsupp).equals("DBStopEquipmentValue")) { 
 _result = database._mysql.ExecQuerySingleResult2("SELECT value FROM "+_tablename_stopsupp+" WHERE stop_id = ? AND id = ?",new String[]{_stop_id,_id});
+ }else {
+_result = database._mysql.ExecQuerySingleResult2("SELECT value FROM "+_tablename_stopsupp+" WHERE stop_id = ? AND id = ? AND e_id = ?",new String[]{_stop_id,_id,_e_id});
+ };
  }else {
 _result = database._mysql.ExecQuerySingleResult2("SELECT value FROM "+_tablename_stopsupp+" WHERE stop_id = ? AND id = ? AND pos_id = ?",new String[]{_stop_id,_id,_pos_id});
  };
