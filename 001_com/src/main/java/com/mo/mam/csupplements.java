@@ -233,10 +233,10 @@ public class csupplements extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 + BA.NumberToString(_supplementid);
         _listvaluescursor.setObject(database._mysql.ExecQuery(_query));
         if (_listvaluescursor.getRowCount() > 0) {
-            // the row index also selects the column that is read
+            // one entry per row, keyed by the list value id
             for (int _i = 0; _i <= _listvaluescursor.getRowCount() - 1; _i++) {
                 _listvaluescursor.setPosition(_i);
-                _listvalues.Put(_listvaluescursor.GetColumnName(_i), _listvaluescursor.GetString2(_i));
+                _listvalues.Put(_listvaluescursor.GetString("id"), _listvaluescursor.GetString("value"));
             }
         }
         return _listvalues;
