@@ -215,6 +215,7 @@ _lst.Add(_rowdata.getObject());
  }
 };
  };
+_r.Close();
 return _lst;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
