@@ -333,6 +333,7 @@ anywheresoftware.b4a.objects.collections.List _l2 = null;
 int _cnt = 0;
 anywheresoftware.b4a.objects.collections.Map _state = null;
 String _inspection = "";
+boolean _intransaction = false;
 _l1 = new anywheresoftware.b4a.objects.collections.List();
 _m1 = new anywheresoftware.b4a.objects.collections.Map();
 _cnt = 0;
@@ -342,6 +343,7 @@ if (_result.ContainsKey((Object)("state"))) {
 _l1.Initialize();
 _l1.setObject((java.util.List)(_result.Get((Object)("state"))));
 _dbutils._starttransaction(getActivityBA(),_database._mysql /*anywheresoftware.b4a.sql.SQL*/ ,"CTrafficstates->HandelStatesFromSocket1");
+_intransaction = true;
 // Supplements are always cleared here, even for an empty state list. Driver states are cleared
 // only when at least one new state arrives.
 _deletesupplements();
@@ -395,6 +397,7 @@ _insertsupplementmap();
 __c.CallSubNew(ba,(Object)(_main.getObject()),"RefreshInfocenter");
  };
 _dbutils._endtransaction(getActivityBA(),_database._mysql /*anywheresoftware.b4a.sql.SQL*/ ,"CTrafficstates->HandelStatesFromSocket1");
+_intransaction = false;
 // The active state has its own try block, so a failure here is logged under the "1" tag and does
 // not reach the outer handler.
 try { 
@@ -416,6 +419,9 @@ _debuger._debugcritical(getActivityBA(),"CTrafficstates","HandelStatesFromSocket
  } 
        catch (Exception e) {
 			ba.setLastException(e);
+if (_intransaction) { 
+_dbutils._endtransaction(getActivityBA(),_database._mysql /*anywheresoftware.b4a.sql.SQL*/ ,"CTrafficstates->HandelStatesFromSocket1");
+ };
 _debuger._debugcritical(getActivityBA(),"CTrafficstates","HandelStatesFromSocket2");
  };
 return "";
