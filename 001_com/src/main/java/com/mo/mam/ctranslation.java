@@ -166,9 +166,11 @@ final int groupLen5 = group5.length
 
 for (; index5 < groupLen5;index5++){
 _line = group5[index5];
-// Every line must contain "=", or reading element 1 throws and aborts the whole load. Only the
+// A line without "=" is skipped. Only the
 // text between the first and second "=" is kept as the value.
 _parts = anywheresoftware.b4a.keywords.Common.Regex.Split("=",_line);
+if (_parts.length < 2) { 
+continue;};
 // The key is not trimmed, so spaces around it become part of the key. The value is trimmed, which
 // also drops a trailing carriage return left by splitting on "\n".
 _lang.Put((Object)(_parts[(int) (0)]),(Object)(_parts[(int) (1)].trim().replace("\\n",anywheresoftware.b4a.keywords.Common.CRLF)));
@@ -222,7 +224,7 @@ _ret = BA.ObjectToString(_langmap.Get((Object)(_key)));};
 // fall back to the default (English) translation
 if (_ret.length()==0) { 
 try { 
-return BA.ObjectToString(_langdefaultmap.Get((Object)(_key)));
+return BA.ObjectToString(_langdefaultmap.GetDefault((Object)(_key),(Object)("")));
  } 
        catch (Exception e189) {
 			ba.setLastException(e189);
@@ -243,6 +245,8 @@ _map.Initialize();
 _sql = "";
 _sql = "SELECT * FROM "+_tabletranslation+" WHERE name = ?";
 _text = _database._mysql.ExecQuerySingleResult2(_sql,new String[]{_text});
+if (_text== null) { 
+return "";};
 return _text.toLowerCase();
 }
 public String  _getlangid() throws Exception{
