@@ -522,8 +522,6 @@ _activityname = "";
  //BA.debugLine="callbackfunktion = \"\" 'reset callbackfunktion";
 _callbackfunktion = "";
  };
- //BA.debugLine="Common.CallSubNew2(ba,activityname,callbackfunkti";
-__c.CallSubNew2(ba,_activityname,_callbackfunktion,_value);
  //BA.debugLine="End Sub";
 return "";
 }
