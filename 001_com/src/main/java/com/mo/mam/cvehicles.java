@@ -177,7 +177,7 @@ public String  _getactivetailertype(anywheresoftware.b4a.sql.SQL _mssql) throws 
 String _tvehicletypeid = "";
 _tvehicletypeid = _mssql.ExecQuerySingleResult("SELECT vehicle_type_id FROM DBActiveTrailer");
 // fall back to the vehicle table when the active trailer has no type stored
-if ((_tvehicletypeid).equals("")) { 
+if (_tvehicletypeid == null || (_tvehicletypeid).equals("")) { 
 // The trailer id is lowercased and matched against lower(vehicle_id), so the lookup ignores case.
 _tvehicletypeid = _mssql.ExecQuerySingleResult2("SELECT vehicle_type_id FROM DBVehicle WHERE lower(vehicle_id) = ?",new String[] {_getactivetailerid(_mssql).toLowerCase()});
  }
