@@ -199,7 +199,7 @@ return "";
 }
 public static String  _clearoldlogouts(anywheresoftware.b4a.BA ba) throws Exception{
 // Removes log entries whose value starts with {"logoutrequest.
-_mysql.ExecQuery("DELETE FROM DBLog WHERE value LIKE '{\"logoutrequest%'");
+_mysql.ExecNonQuery("DELETE FROM DBLog WHERE value LIKE '{\"logoutrequest%'");
 return "";
 }
 public static String  _deleteactivedriverstatetable(anywheresoftware.b4a.BA ba) throws Exception{
@@ -1810,7 +1810,7 @@ if (_mysql.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) {
 _stopid = _getactivestopid(ba);
 if (_stopid!= null) { 
 _cmstops = new com.mo.mam.cstops();
-_update = "UPDATE DBStop SET milage = ? WHERE id = ? AND direction = ''";
+_update = "UPDATE DBStop SET milage = ? WHERE id = ? AND direction = ?";
 _milage = BA.NumberToString(mostCurrent._gpsservice._stopmilage);
 _direction = "";
 _cmstops._initialize(ba.processBA == null ? ba : ba.processBA);
@@ -1818,7 +1818,7 @@ _direction = _cmstops._getactivestopdirection(_mysql);
 mostCurrent._config._setconfigvalue(ba,"milage_distance",BA.NumberToString(mostCurrent._gpsservice._stopmilage));
 mostCurrent._config._setconfigvalue(ba,"milage_stop_id",_stopid);
 mostCurrent._config._setconfigvalue(ba,"milage_stop_direction",_direction);
-_mysql.ExecNonQuery2(_update,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_milage,_stopid}));
+_mysql.ExecNonQuery2(_update,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_milage,_stopid,_direction}));
  };
  };
  } 
