@@ -283,17 +283,26 @@ _month = "";
 _timezone = _gettimezone(_ba);
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
 _datetime = _datetime.substring((int) (0),(int) (8));
-// DateParse uses the global date format, which must currently be yyyyMMdd. The parsed value is
+// The date is parsed as yyyyMMdd and the global date format is left as it was. The parsed value is
 // midnight, so a negative offset moves the day, month and year to the previous day.
-_day = BA.NumberToString(DateTime.GetDayOfMonth((long) (DateTime.DateParse(_datetime)+_timezone)));
+_day = BA.NumberToString(DateTime.GetDayOfMonth((long) (_parsedbdate(_datetime)+_timezone)));
 if (_day.length()==1) { 
 _day = "0"+_day;
  };
-_month = BA.NumberToString(DateTime.GetMonth((long) (DateTime.DateParse(_datetime)+_timezone)));
+_month = BA.NumberToString(DateTime.GetMonth((long) (_parsedbdate(_datetime)+_timezone)));
 if (_month.length()==1) { 
 _month = "0"+_month;
  };
-return _day+"."+_month+"."+BA.NumberToString(DateTime.GetYear((long) (DateTime.DateParse(_datetime)+_timezone)));
+return _day+"."+_month+"."+BA.NumberToString(DateTime.GetYear((long) (_parsedbdate(_datetime)+_timezone)));
+}
+private static long  _parsedbdate(String _date) throws Exception{
+String _oldformat = DateTime.getDateFormat();
+DateTime.setDateFormat("yyyyMMdd");
+try {
+return DateTime.DateParse(_date);
+} finally {
+DateTime.setDateFormat(_oldformat);
+}
 }
 // Strings that shrink below 8 characters without dots are treated as German (dd.MM.yyyy)
 public static String  _getdateformat(BA _ba,String _datetime) throws Exception{
@@ -331,15 +340,15 @@ _timezone = _gettimezone(_ba);
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
 String _datestring = _datetime.substring((int) (0),(int) (8));
 String _timestring = _datetime.substring((int) (8),(int) (14));
-_day = BA.NumberToString(DateTime.GetDayOfMonth((long) (DateTime.DateParse(_datestring)+_timezone)));
+_day = BA.NumberToString(DateTime.GetDayOfMonth((long) (_parsedbdate(_datestring)+_timezone)));
 if (_day.length()==1) { 
 _day = "0"+_day;
  };
-_month = BA.NumberToString(DateTime.GetMonth((long) (DateTime.DateParse(_datestring)+_timezone)));
+_month = BA.NumberToString(DateTime.GetMonth((long) (_parsedbdate(_datestring)+_timezone)));
 if (_month.length()==1) { 
 _month = "0"+_month;
  };
-_year = BA.NumberToString(DateTime.GetYear((long) (DateTime.DateParse(_datestring)+_timezone)));
+_year = BA.NumberToString(DateTime.GetYear((long) (_parsedbdate(_datestring)+_timezone)));
 // TimeParse uses the global time format, so it must currently be HHmmss. Date and time are shifted
 // separately, so an offset that crosses midnight changes the hour but not the day.
 _hour = BA.NumberToString(DateTime.GetHour((long) (DateTime.TimeParse(_timestring)+_timezone)));
@@ -384,8 +393,8 @@ String _day = "";
 _day = "";
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
 _datetime = _datetime.substring((int) (0),(int) (8));
-// No offset is applied here, and the global date format must be yyyyMMdd.
-_day = BA.NumberToString(DateTime.GetDayOfMonth(DateTime.DateParse(_datetime)));
+// No offset is applied here, and the date is parsed as yyyyMMdd.
+_day = BA.NumberToString(DateTime.GetDayOfMonth(_parsedbdate(_datetime)));
 if (_day.length()==1) { 
 _day = "0"+_day;
  };
@@ -498,8 +507,8 @@ _hour = "";
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
 _datestring = _datetime.substring((int) (0),(int) (8));
 _timestring = _datetime.substring((int) (8),(int) (14));
-// Here the offset is subtracted from the parsed time of day.
-_hour = BA.NumberToString(DateTime.GetHour((long) (DateTime.TimeParse(_timestring)-_timezone)));
+// Here the offset is added to the parsed time of day.
+_hour = BA.NumberToString(DateTime.GetHour((long) (DateTime.TimeParse(_timestring)+_timezone)));
 if (_hour.length()==1) { 
 _hour = "0"+_hour;
  };
@@ -537,7 +546,8 @@ _minute = "";
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
 _datestring = _datetime.substring((int) (0),(int) (8));
 _timestring = _datetime.substring((int) (8),(int) (14));
-_minute = BA.NumberToString(DateTime.GetMinute((long) (DateTime.TimeParse(_timestring)-_timezone)));
+// As for the hour, the offset is added.
+_minute = BA.NumberToString(DateTime.GetMinute((long) (DateTime.TimeParse(_timestring)+_timezone)));
 if (_minute.length()==1) { 
 _minute = "0"+_minute;
  };
@@ -566,7 +576,7 @@ public static String  _getmonthforlistview(BA _ba,String _datetime) throws Excep
 String _month = "";
 _month = "";
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
-_month = BA.NumberToString(DateTime.GetMonth(DateTime.DateParse(_datetime.substring((int) (0),(int) (8)))));
+_month = BA.NumberToString(DateTime.GetMonth(_parsedbdate(_datetime.substring((int) (0),(int) (8)))));
 if (_month.length()==1) { 
 _month = "0"+_month;
  };
@@ -689,7 +699,7 @@ return _timezone;
 public static String  _getyearforlistview(BA _ba,String _datetime) throws Exception{
 _datetime = _datetime.replace("-","").replace(":","").replace(" ","");
 // The year is not padded.
-return BA.NumberToString(DateTime.GetYear(DateTime.DateParse(_datetime.substring((int) (0),(int) (8)))));
+return BA.NumberToString(DateTime.GetYear(_parsedbdate(_datetime.substring((int) (0),(int) (8)))));
 }
 public static String  _longtodatatime(BA _ba,long _datetime) throws Exception{
 double _timezone = 0;
