@@ -764,8 +764,7 @@ _maplist = "SELECT "+_c+" FROM "+_a;
 if (_d==anywheresoftware.b4a.keywords.Common.True) { 
 dbutils.mostCurrent._debuger._debug /*String*/ (ba,"GetSimple: "+_maplist);
  };
-dbutils.mostCurrent._database._mysql.ExecQuerySingleResult(_maplist);
-return "";
+return dbutils.mostCurrent._database._mysql.ExecQuerySingleResult(_maplist);
 }
 public static String  _insertlist(anywheresoftware.b4a.BA ba,String _tablename,String[] _columns,anywheresoftware.b4a.objects.collections.List _rows,String _key,String _value,boolean _debug,boolean _replace) throws Exception{
 String _insertfields = "";
@@ -1001,7 +1000,8 @@ public static String  _starttransaction(anywheresoftware.b4a.BA ba,anywheresoftw
 if (dbutils.mostCurrent._main._transactioncontainer /*anywheresoftware.b4a.objects.collections.List*/ .IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 dbutils.mostCurrent._main._transactioncontainer /*anywheresoftware.b4a.objects.collections.List*/ .Initialize();};
 dbutils.mostCurrent._main._transactioncontainer /*anywheresoftware.b4a.objects.collections.List*/ .Add((Object)(_callchain));
-_sql1.BeginTransaction();
+if (dbutils.mostCurrent._main._transactioncontainer /*anywheresoftware.b4a.objects.collections.List*/ .getSize()==1) { 
+_sql1.BeginTransaction();};
 return "";
 }
 public static String  _updatemap(anywheresoftware.b4a.BA ba,String _tablename,anywheresoftware.b4a.objects.collections.Map _map1,String _wherestatement,boolean _debug) throws Exception{
