@@ -333,6 +333,8 @@ int _port = Integer.parseInt(String.valueOf(_smtp.containsKey("port") ? _smtp.ge
 String _from = String.valueOf(_smtp.containsKey("from") ? _smtp.get("from") : _smtp.get("user"));
 java.net.Socket _s = "true".equals(String.valueOf(_smtp.get("ssl"))) ? javax.net.ssl.SSLSocketFactory.getDefault().createSocket(_host,_port) : new java.net.Socket(_host,_port);
 try {
+if (_s instanceof javax.net.ssl.SSLSocket && !javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier().verify(_host,((javax.net.ssl.SSLSocket)_s).getSession())) { 
+throw new javax.net.ssl.SSLPeerUnverifiedException("SMTP: certificate does not match "+_host);};
 java.io.BufferedReader _in = new java.io.BufferedReader(new java.io.InputStreamReader(_s.getInputStream(),"UTF-8"));
 java.io.Writer _out = new java.io.OutputStreamWriter(_s.getOutputStream(),"UTF-8");
 java.util.Base64.Encoder _b64 = java.util.Base64.getMimeEncoder();
