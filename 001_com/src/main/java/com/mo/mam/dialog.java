@@ -397,7 +397,7 @@ _lbl.setHeight(_s.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getO
 _sv.getPanel().setHeight(_lbl.getHeight());
 _pnl.AddView((android.view.View)(_sv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (-2),(int) (-2));
 _dias.AddView((android.view.View)(_pnl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (88),_ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),_ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))));
-_lbl.SetLayout((int) (0),(int) (0),_sv.getWidth(),_sv.getHeight());
+_lbl.SetLayout((int) (0),(int) (0),_sv.getWidth(),_lbl.getHeight());
  }else {
 _sv.Initialize(_ba,(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),_ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),_ba)));
 _sv.getPanel().AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (61),_ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),_ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),_ba)));
@@ -405,7 +405,7 @@ _lbl.setHeight(_s.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getO
 _sv.getPanel().setHeight(_lbl.getHeight());
 _pnl.AddView((android.view.View)(_sv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (-2),(int) (-2));
 _dias.AddView((android.view.View)(_pnl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (61),_ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),_ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),_ba)));
-_lbl.SetLayout((int) (0),(int) (0),_sv.getWidth(),_sv.getHeight());
+_lbl.SetLayout((int) (0),(int) (0),_sv.getWidth(),_lbl.getHeight());
  }
 if (buildconfig._currentbuildconfiguration==buildconfig._buildconfiguration.MLM) { 
 // Only the positive slot has a label, so this dialog shows a single confirm button.
