@@ -1415,7 +1415,7 @@ if (_tag.Value.length()>=0) {
 _countryid = BA.ObjectToString(mostCurrent._countrylistids.Get((int) (Double.parseDouble(_tag.Value))));
  };
 if (mostCurrent._buildconfig._buildconfiguration.MLM==mostCurrent._buildconfig._currentbuildconfiguration) { 
-_countryid = _tag.Value;
+_countryid = BA.ObjectToString(mostCurrent._countrylistids.Get((int) (Double.parseDouble(_tag.Value))));
  };
  break;
 }
