@@ -161,7 +161,7 @@ _lblseperate.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lblseperate.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _lblseperate.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _lblseperate.setBackground((android.graphics.drawable.Drawable)(_gd.getObject()));
-_containerpanl.AddView((android.view.View)(_lblseperate.getObject()),_top,_left,_width,(int) (0));
+_containerpanl.AddView((android.view.View)(_lblseperate.getObject()),_left,_top,_width,(int) (0));
 // The height is fitted to the text after the label has been added
 _lblseperate.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_lblseperate.getObject()),BA.ObjectToCharSequence(_text)));
 return "";
