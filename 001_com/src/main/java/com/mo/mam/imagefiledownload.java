@@ -316,8 +316,13 @@ _finish();
 return "";
 }
 public static String  _hc_responseerror(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,String _errormessage,int _statuscode,int _taskid) throws Exception{
-// The entry is not removed and _failcount is not counted here, so the same file is requested
-// again.
+// The failure is counted against the same limit as in _buildnewicon; past it, the entry is
+// removed and the next file is started.
+if (_failcount<=9) { 
+_failcount = (int) (_failcount+1);
+}else {
+_removefile();
+};
 _checkfiles();
 return "";
 }
@@ -330,8 +335,8 @@ return "";
 public static String  _response_streamfinish(boolean _success,int _jobid) throws Exception{
 if (_success==anywheresoftware.b4a.keywords.Common.True) { 
 // _removefile must come before _checkfiles, or the first key would still be the finished file.
-// When _buildnewicon returns False, nothing is removed or started here; its catch branch may
-// already have started a retry.
+// When _buildnewicon returns False, nothing is removed or started here; _buildnewicon has already
+// removed the entry or started a retry.
 if (_buildnewicon()==anywheresoftware.b4a.keywords.Common.True) { 
 _removefile();
 _checkfiles();};
@@ -400,10 +405,14 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 // retry the current file a limited number of times
 if (_failcount<=9) { 
 _failcount = (int) (_failcount+1);
+_checkfiles();}else {
+_removefile();
 _checkfiles();};
  };
  }else {
-// A missing file returns False and leaves its entry in _filemap.
+// A missing file returns False after its entry is removed and the next file is started.
+_removefile();
+_checkfiles();
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
 return false;
