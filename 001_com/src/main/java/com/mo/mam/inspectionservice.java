@@ -284,7 +284,8 @@ anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftwar
 // A missing setting yields "0"; only an empty stored value leads to recording the current time.
 String _laststoptime = _inspection._getconfigvalue("STOP_VEHICLE_TS",database._mysql,BA.NumberToString(0));
 if (_laststoptime.length()==0) {
-_vehicle._setvehiclestopeddatetime(database._mysql,datetimefunctions._getdatetimenow(processBA));
+_laststoptime = datetimefunctions._getdatetimenow(processBA);
+_vehicle._setvehiclestopeddatetime(database._mysql,_laststoptime);
  };
  // Vehicle has been standing for more than 5 minutes
 if (datetimefunctions._gettimedifinminits(processBA,_laststoptime,anywheresoftware.b4a.BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))>5) {
