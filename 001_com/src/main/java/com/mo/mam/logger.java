@@ -1656,6 +1656,7 @@ public class logger {
 						+ (_rowid == null ? null : _rowid.replace("'", "''")) + "'", false);
 			}
 		}
+		_c.Close();
 		// Callers get null here, not a map.
 		return null;
 	}
