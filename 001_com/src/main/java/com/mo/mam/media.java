@@ -146,7 +146,7 @@ return "";
 }
 public static String  _deletemediarefentry(anywheresoftware.b4a.BA _ba,String _md5) throws Exception{
 String _query = "";
-_query = "DELETE FROM DBMedia WHERE ref_id = ?";
+_query = "DELETE FROM DBMediaRef WHERE ref_id = ?";
 mostCurrent._database._mysql.ExecNonQuery2(_query,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_md5}));
 return "";
 }
