@@ -882,7 +882,7 @@ _res = "message_to_client.png";
 _res = "message_from_portal.png";
  }else if((_cursor.GetString("sender_type")).equals("2")) { 
 _res = "message_to_portal.png";
-if ((_cursor.GetString("device")).equals("") == false) { 
+if (_cursor.GetString("device") != null && (_cursor.GetString("device")).equals("") == false) { 
 _res = "message_from_client.png";};
  }else {
 _res = "message_to_portal.png";
