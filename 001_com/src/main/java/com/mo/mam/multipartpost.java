@@ -195,7 +195,7 @@ final int limit14 = (int) (_files.getSize()-1);
 _i = (int) (0) ;
 for (;(step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14) ;_i = ((int)(0 + _i + step14))  ) {
 _fd = (multipartpost._filedata)(_files.Get(_i));
-_header = "--"+_boundary+_crlf+"Content-Disposition: form-data; name="+"\""+_fd.KeyName+"\""+"; filename"+"=\""+_fd.FileName+"\""+";Content-Type: "+_crlf+_fd.ContentType+_crlf+_crlf;
+_header = "--"+_boundary+_crlf+"Content-Disposition: form-data; name="+"\""+_fd.KeyName+"\""+"; filename"+"=\""+_fd.FileName+"\""+_crlf+"Content-Type: "+_fd.ContentType+_crlf+_crlf;
 _b = _header.getBytes("UTF8");
 _outstream.WriteBytes(_b,(int) (0),_b.length);
 _ins = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
@@ -209,7 +209,7 @@ _outstream.WriteBytes(_b,(int) (0),_b.length);
 };
  };
  // closing boundary
-_b = (_crlf+"--"+_boundary+"--"+_crlf).getBytes("UTF8");
+_b = ("--"+_boundary+"--"+_crlf).getBytes("UTF8");
 _outstream.WriteBytes(_b,(int) (0),_b.length);
 // Takes everything written so far; this array becomes the request body.
 _b = _outstream.ToBytesArray();
