@@ -236,14 +236,30 @@ mostCurrent._debuger._logbench(processBA,"AStreams_Error");
 mostCurrent._connect._resetsocket(processBA,"AStreams_Error");
 return "";
 }
+private static byte[] _pendingbytes = new byte[0];
+private static int _utf8completelength(byte[] _b) {
+int _i = _b.length-1;
+int _n = 0;
+while (_i>=0 && _n<3 && (_b[_i] & 0xC0)==0x80) { _i--; _n++; }
+if (_i<0) return _b.length;
+int _lead = _b[_i] & 0xFF;
+int _need = _lead>=0xF0 ? 4 : (_lead>=0xE0 ? 3 : (_lead>=0xC0 ? 2 : 1));
+return (_b.length-_i<_need) ? _i : _b.length;
+}
 public static String  _astreams_newdata(byte[] _buffer) throws Exception{
 int _count = 0;
 String _data = "";
 mostCurrent._debuger._logbench(processBA,"AStreams_NewData");
 _count = 0;
-// Each chunk is decoded on its own, from offset 0 over its full length, as UTF-8 before it joins
-// the buffer.
-_data = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,_count,_buffer.length,"UTF8");
+// Bytes of a character left incomplete at the end of the previous chunk are joined to this chunk
+// before decoding as UTF-8; an incomplete trailing character is held back for the next chunk.
+byte[] _all = new byte[_pendingbytes.length+_buffer.length];
+System.arraycopy(_pendingbytes,0,_all,0,_pendingbytes.length);
+System.arraycopy(_buffer,0,_all,_pendingbytes.length,_buffer.length);
+int _end = _utf8completelength(_all);
+_pendingbytes = new byte[_all.length-_end];
+System.arraycopy(_all,_end,_pendingbytes,0,_pendingbytes.length);
+_data = anywheresoftware.b4a.keywords.Common.BytesToString(_all,_count,_end,"UTF8");
 // Messages are delimited by "<EOF>"; complete ones are processed, an incomplete tail stays buffered
 try { 
 // A chunk that is exactly "<EOF>" closes the message already buffered, so the whole buffer is
@@ -265,7 +281,7 @@ while (mostCurrent._connect._datamessage.contains("<EOF>")) {
 String[] _arr = anywheresoftware.b4a.keywords.Common.Regex.Split("<EOF>",mostCurrent._connect._datamessage);
 // The "1_" and "2_" prefixes on the timestamp tag record which branch delivered the message.
 mostCurrent._connect._processdatamessage(processBA,_arr[(int) (0)],"1_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-mostCurrent._connect._datamessage = mostCurrent._connect._datamessage.replace(_arr[(int) (0)]+"<EOF>","");
+mostCurrent._connect._datamessage = mostCurrent._connect._datamessage.substring(_arr[(int) (0)].length()+"<EOF>".length());
  }
 ;
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject()))) { 
@@ -327,6 +343,7 @@ if (_connected==anywheresoftware.b4a.keywords.Common.True) {
 // Transaction data from the previous connection is dropped before the new streams are bound to the
 // socket.
 mostCurrent._connect._datafortransactionmap.Clear();
+_pendingbytes = new byte[0];
 // The "AStreams" prefix ties this stream object to the AStreams_NewData, AStreams_Error and
 // AStreams_Terminated subs in this class.
 mostCurrent._connect._astreams.Initialize(processBA,(java.io.InputStream)(mostCurrent._connect._socket1.getInputStream()),(java.io.OutputStream)(mostCurrent._connect._socket1.getOutputStream()),"AStreams");
