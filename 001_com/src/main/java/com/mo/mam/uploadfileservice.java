@@ -298,9 +298,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 int _r = 0;
 String _ref_id = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// AND binds tighter than OR. Rows with an empty order_id are therefore selected whatever their
-// type, and type = 7 only limits rows whose order_id is NULL.
-_cursor1.setObject((android.database.Cursor)(mostCurrent._database._mysql.ExecQuery("SELECT * FROM DBMedia WHERE order_id = '' OR order_id is NULL AND type = 7")));
+// Rows whose order_id is empty or NULL are selected only when their type is 7.
+_cursor1.setObject((android.database.Cursor)(mostCurrent._database._mysql.ExecQuery("SELECT * FROM DBMedia WHERE (order_id = '' OR order_id is NULL) AND type = 7")));
 if (_cursor1.getRowCount()>0) { 
 {
 final int step = 1;
@@ -350,7 +349,11 @@ mostCurrent._debuger._loginfos(processBA,"Success: False","Success","uploadinfo"
 _responsestring = "";
  };
 mostCurrent._debuger._loginfos(processBA,"ResponseString: "+_responsestring,"ResponseString","uploadinfo");
+try {
 _response = (int)(Double.parseDouble(_responsestring));
+} catch (NumberFormatException e) {
+_response = 0;
+}
 // A body of "1" means the server accepted the file. The file is then released, and the service
 // continues if references remain or this reference still had more than one file.
 if (_responsestring.equals(BA.NumberToString(1)) && _success==anywheresoftware.b4a.keywords.Common.True) { 
@@ -530,6 +533,7 @@ mostCurrent._debuger._loginfos(processBA,"tmpquery: "+_tmpquery,"CursorRef.RowCo
 _mediacount = (int)(Double.parseDouble(mostCurrent._database._mysql.ExecQuerySingleResult2(_tmpquery,_tmpargs)));
 mostCurrent._debuger._loginfos(processBA,"tmpquery: "+BA.NumberToString(_mediacount),"CursorRef.RowCount > 0","uploadinfo");
  };
+_last = "";
 if (_mediacount==1) { 
 _last = "1";};
 _sameuser = anywheresoftware.b4a.keywords.Common.False;
