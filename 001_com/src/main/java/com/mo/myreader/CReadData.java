@@ -309,7 +309,7 @@ public class CReadData {
 						DisconnectReader();
 					}
 				} catch (Exception ex) {
-					DisconnectReader();
+					if (smartCardReader != null) { DisconnectReader(); }
 					if (myBA.subExists(eName)) { myBA.raiseEvent(this, eName, "READ_FAILED"); }
 				}
 				reset();
