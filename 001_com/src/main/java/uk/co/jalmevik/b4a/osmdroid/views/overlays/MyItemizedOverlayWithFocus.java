@@ -118,11 +118,12 @@ public class MyItemizedOverlayWithFocus<Item extends MyOverlayItem> extends MyIt
 	 * The gesture listener is always called, and its result is returned.
 	 */
 	@Override protected boolean onSingleTapUpHelper(final int index, final Item item, final MapView mapView) {
+		final boolean result = this.mOnItemGestureListener.onItemSingleTapUp(index, item);
 		if(this.mFocusItemsOnTap) {
 			this.mFocusedItemIndex = index;
 			mapView.postInvalidate();
 		}
-		return this.mOnItemGestureListener.onItemSingleTapUp(index, item);
+		return result;
 	}
 
     /**
