@@ -32,6 +32,7 @@ public class smartbm {
 		FileInputStream fis_basic = new FileInputStream(myFile);
 		bitopt.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(fis_basic, null, bitopt);
+		fis_basic.close();
 
 	    bitopt.inSampleSize = 1;
 
@@ -133,7 +134,11 @@ public class smartbm {
 					    	// Null means every attempt failed, and callers must handle it.
 					    	mybmap = null;
 					    }
+		        } finally {
+		        	fis_2.close();
 		        }
+	    } finally {
+	    	fis.close();
 	    }
 
 		    return mybmap ;
@@ -205,7 +210,11 @@ public class smartbm {
 			     	} catch (OutOfMemoryError e2) {
 			     		Log.i("B4A", "you are out of memory");
 			     		mybmap = null ;
+			     	} finally {
+			     		closeQuietly(fis_2);
 			     	}
+		    } finally {
+		    	closeQuietly(fis);
 		    }
 	    return mybmap ;
 		 
@@ -224,6 +233,7 @@ public class smartbm {
 		FileInputStream fis = new FileInputStream(myFile);
 		
 		BitmapFactory.decodeStream(fis, null, bitopt);
+		closeQuietly(fis);
 		
 		// The result is height first, so a 1024x768 image gives "768/1024".
 		bitmapdimensions = bitopt.outHeight + "/" + bitopt.outWidth;
@@ -266,6 +276,14 @@ public class smartbm {
     public static double heapSize() {
         return Runtime.getRuntime().totalMemory();
     }
+
+	private void closeQuietly(FileInputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			Log.i("B4A", "close failed: " + e);
+		}
+	}
 
 	private Resources getResources() {
 		return null;
