@@ -1114,7 +1114,7 @@ _addr = anywheresoftware.b4a.keywords.Common.CRLF+_matchcode;};
 mostCurrent._mylistitems._addbuttontwolineicon(BA.ObjectToString(_map.Get((Object)("itemid"))),BA.ObjectToString(_map.Get((Object)("desc1")))+_addr,"Item",anywheresoftware.b4a.keywords.Common.True,BA.ObjectToString(_map.Get((Object)("itemid"))),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"item.png");
  }
 };
- }else {
+ }else if (_scrollend==anywheresoftware.b4a.keywords.Common.False) {
 mostCurrent._mylistitems._addfullsizetext(backgroundservice._trans._gettext("NO_ENTRY"));
  };
  } 
