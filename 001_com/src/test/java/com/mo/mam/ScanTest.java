@@ -18,7 +18,8 @@ public class ScanTest {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
             java.nio.file.Path orders = server.data.resolve("orders.json");
-            java.nio.file.Files.writeString(orders, java.nio.file.Files.readString(orders).replace("\"qty_real\": 40", "\"qty_real\": 0"));
+            java.nio.file.Files.writeString(orders, java.nio.file.Files.readString(orders).replace("\"qty_real\": 40", "\"qty_real\": 0")
+                    .replace("\"notes\": \"\"}],", "\"notes\": \"\"}, {\"id\": \"1001\", \"posid\": \"2\", \"postypeid\": 1, \"itemid\": \"101\", \"desc1\": \"Sugar 10 kg\", \"unit\": \"bag\", \"qty\": 1, \"qty_real\": 1}],"));
             java.nio.file.Path config = server.data.resolve("lists/config.json");
             java.nio.file.Files.writeString(config, java.nio.file.Files.readString(config).replace("\"modules\": [",
                     "\"modules\": [{\"id\": \"2\", \"options\": [{\"name\": \"SCANTYPE\", \"value\": \"1\"}, {\"name\": \"SCANAGAINST\", \"value\": \"2\"}]},"
@@ -38,6 +39,13 @@ public class ScanTest {
             actdeliverscan.mostCurrent._btnscan.getObject().performClick();
             assertTrue(phone.runUntil(3, () -> phone.screenTexts().contains("40 / 1")));
             assertEquals("1", database._mysql.ExecQuerySingleResult("SELECT qty_real FROM DBPosition WHERE id = '1001' AND posid = '1'"));
+            // one more than ordered counts once the driver confirms it
+            System.setProperty("mam.scan.code", "101");
+            actdeliverscan.mostCurrent._btnscan.getObject().performClick();
+            phone.run(1);
+            phone.tap("Yes");
+            assertTrue(phone.screen(), phone.runUntil(3, () -> phone.screenTexts().contains("1 / 2")));
+            assertEquals("2", database._mysql.ExecQuerySingleResult("SELECT qty_real FROM DBPosition WHERE id = '1001' AND posid = '2'"));
             Jobs.action(phone, actdeliverscan._id_action_save);
             // the delivered count goes to the server with the finished order
             WorkOrderTest.quick(phone, "Finished");
