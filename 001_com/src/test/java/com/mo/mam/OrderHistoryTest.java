@@ -34,6 +34,16 @@ public class OrderHistoryTest {
             // the Eco tile: the driving-style rating of the portal's FMS data
             phone.back();
             phone.back();
+            // with no data from the portal the rating is asked once, not again and again
+            java.nio.file.Path rating = server.data.resolve("lists/fmseco.json");
+            java.nio.file.Path away = server.data.resolve("fmseco.away");
+            Files.move(rating, away);
+            phone.tap("Eco");
+            phone.run(5);
+            assertTrue(phone.screen(), phone.screenTexts().contains("No entries")
+                    && server.received().stream().filter(l -> l.contains("getfmseco")).count() == 1);
+            Files.move(away, rating);
+            phone.back();
             phone.tap("Eco");
             assertTrue(phone.runUntil(10, () -> AvailableOrdersTest.has(server, "{\"getfmseco\":{\"user_id\":\"DRIVER1\",\"vehicle_id\":\"truck1\"}}")));
             assertTrue(phone.runUntil(10, () -> phone.screen().contains("Eco 01.12.2026 - 14.12.2026")));
