@@ -39,6 +39,13 @@ public class InspectionTest {
             phone.tap(String.valueOf(actinspectionlist._id_action_save));
             assertTrue(phone.screen(), phone.current() instanceof actinspectionsig);
             phone.type(1, "Max Driver");
+            // an erased signature is no signature
+            sign(phone.current().getWindow().getDecorView(), actinspectionsig.mostCurrent._sigpanel.getObject());
+            phone.tap(String.valueOf(actinspectionsig._id_action_erase));
+            phone.tap(String.valueOf(actinspectionsig._id_action_save));
+            phone.run(1);
+            assertTrue(phone.screen(), phone.current() instanceof actinspectionsig && phone.screenTexts().contains("Please sign first."));
+            phone.tap("OK");
             sign(phone.current().getWindow().getDecorView(), actinspectionsig.mostCurrent._sigpanel.getObject());
             phone.tap(String.valueOf(actinspectionsig._id_action_save));
             assertTrue(phone.runUntil(10, () -> phone.current() instanceof main));
