@@ -27,6 +27,9 @@ public class FleetMapTest {
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof actlocationmap));
             String html = Shadows.shadowOf(actlocationmap.mostCurrent._mapviewer.getObject()).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains("var marker0 = new google.maps.Marker({\tposition: new google.maps.LatLng(52.52,13.405)"));
+            // back on the list, it is drawn again with its date header
+            phone.back();
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actvehiclelocationlist && phone.screenTexts().containsAll(java.util.List.of("15.12.2026", "Truck 2"))));
         }
     }
 }
