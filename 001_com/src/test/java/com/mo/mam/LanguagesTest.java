@@ -18,6 +18,8 @@ public class LanguagesTest {
     public void germanLoginScreenAndNewLanguageDownloaded() throws Exception {
         try (StandInServer server = new StandInServer()) {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]"); // the info centre stays in front
+            java.nio.file.Path sk = server.data.resolve("www/android_client/res/translations/fleetlang_sk.zip");
+            java.nio.file.Files.writeString(sk, "\n" + java.nio.file.Files.readString(sk)); // a blank line in a language file is skipped
             Host phone = StartApp.start(server);
             android.widget.Spinner languages = spinner(phone.current().getWindow().getDecorView());
             assertTrue(!items(languages).contains("Slowakisch"));
