@@ -36,6 +36,8 @@ public class GpsTrackingTest {
             // about 394 m between the fixes, kept for the order (DBConfig milage_distance with its stop)
             assertTrue(phone.runUntil(65, () -> Jobs.holds(() -> "1001".equals(config._getconfigvalue(main.processBA, "milage_stop_id", ""))
                     && Math.abs(Double.parseDouble(config._getconfigvalue(main.processBA, "milage_distance", "0")) - 394) < 10)));
+            // and stored on the order's own row, which has a direction
+            assertTrue(Jobs.holds(() -> Math.abs(Double.parseDouble(database._mysql.ExecQuerySingleResult("SELECT milage FROM DBStop WHERE id = '1001'")) - 394) < 10));
         }
     }
 }
