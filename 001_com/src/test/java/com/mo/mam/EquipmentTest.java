@@ -46,6 +46,19 @@ public class EquipmentTest {
             actequipmentlist._ab_itemclicked(actequipmentlist._id_action_save);
             assertTrue(phone.runUntil(20, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains(
                     "{\"equipments\":{\"id\":\"501\",\"transactions\":[{\"id\":\"1\",\"deliver\":\"3\",\"damaged\":\"0\",\"return\":\"1\"}]}}")))));
+            assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().toString().contains("\"status\":54"))));
+
+            // with no equipment type left to book, "Ready" of the next stop skips the equipment step
+            database._mysql.ExecNonQuery("DELETE FROM DBEquipment");
+            phone.tap("Hardware Store Lang");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
+            phone.run(2);
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
+            phone.run(2);
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
+            assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1002\"")))));
+            assertTrue(phone.screen(), !(phone.current() instanceof actequipmentlist));
         }
     }
 }
