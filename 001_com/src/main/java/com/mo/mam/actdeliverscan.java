@@ -972,6 +972,10 @@ this.state = 21;
 case 19:
 this.state = 22;
 _b.Initialize(Common.File.getDirAssets(),"ic_action_checked_warning2.png");
+// The list may have been rebuilt while the dialog was open, so the current row of this position
+// is taken from scanmap.
+_posdata = (_posscandata)(mostCurrent._scanmap.Get((Object)(_cursor.GetString("posid"))));
+_tag = _posdata.tag;
  if (true) break;
 
 // Answering anything but yes ends the sub here, so neither the label, the map nor the database
