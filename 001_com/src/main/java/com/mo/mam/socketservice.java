@@ -263,9 +263,10 @@ _data = anywheresoftware.b4a.keywords.Common.BytesToString(_all,_count,_end,"UTF
 // Messages are delimited by "<EOF>"; complete ones are processed, an incomplete tail stays buffered
 try { 
 // A chunk that is exactly "<EOF>" closes the message already buffered, so the whole buffer is
-// handled and nothing new is appended.
+// handled and emptied, and nothing new is appended.
 if ((_data).equals("<EOF>")) { 
 mostCurrent._connect._processdatamessage(processBA,mostCurrent._connect._datamessage,"2_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._connect._datamessage = "";
 mostCurrent._connect._transferactive = anywheresoftware.b4a.keywords.Common.False;
 // The progress bar is reset only while main is not paused.
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject()))) { 
