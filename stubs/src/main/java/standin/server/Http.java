@@ -145,10 +145,7 @@ final class Http {
         answer(ex, 200, type, body);
     }
 
-    /**
-     * The client's multipart body is read leniently: its file part puts "image/jpeg" on a header line
-     * of its own, and an extra CRLF stands before the closing boundary.
-     */
+    /** The client's multipart body: each part's content ends with the CRLF before the next boundary. */
     private void upload(HttpExchange ex, String path, String query, byte[] body) throws IOException {
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
@@ -167,7 +164,7 @@ final class Http {
                 if (head < 0 || head > next) break;
                 String headers = text.substring(start, head);
                 int end = next;
-                for (int k = 0; k < 2 && end - 2 >= head + 4 && text.startsWith("\r\n", end - 2); k++) end -= 2;
+                if (end - 2 >= head + 4 && text.startsWith("\r\n", end - 2)) end -= 2;
                 byte[] content = Arrays.copyOfRange(body, head + 4, end);
                 Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
                 Matcher fm = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);

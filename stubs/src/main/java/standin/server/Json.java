@@ -1,7 +1,6 @@
 // Stand-in backend (not the real dispatch server): a small JSON reader and writer for its messages
 // and data files. Objects become LinkedHashMap (key order kept), arrays ArrayList, numbers Long or
-// Double. Output is ASCII only: other characters are written as \\uXXXX, because the client decodes
-// each received chunk as UTF-8 on its own.
+// Double. Output is ASCII only: other characters are written as \\uXXXX.
 package standin.server;
 
 import java.util.ArrayList;
