@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: an order's address is edited from the address list, a new order is made for another vehicle, and both reach the server. */
+/** An order's address is edited from the address list, a new order is made for another vehicle, and both reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
     @Test

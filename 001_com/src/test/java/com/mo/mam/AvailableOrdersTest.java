@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: search the available orders, lock one, change its planned arrival, take it; it arrives as an order.
+/** Search the available orders, lock one, change its planned arrival, take it; it arrives as an order.
  *  On the pool portal (buildconfig._portalglomb, its own server folder stubs/data/11207001) the same tile opens
  *  its own screens: filter, lock a pickup with its delivery, see both with their positions, take them. */
 @RunWith(RobolectricTestRunner.class)

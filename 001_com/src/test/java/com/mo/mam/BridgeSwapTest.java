@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32 (bridge): the info menu's bridge swap attaches a typed bridge to the truck, shows it and logs it. */
+/** The info menu's bridge swap attaches a typed bridge to the truck, shows it and logs it. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeSwapTest {
     @Test

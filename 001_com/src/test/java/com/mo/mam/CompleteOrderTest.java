@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: complete an order from the info centre's stop menu; the close-out steps the order's settings ask for come in turn. */
+/** Complete an order from the info centre's stop menu; the close-out steps the order's settings ask for come in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteOrderTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: after a logout the driver deletes the user data from the login screen's menu. */
+/** After a logout the driver deletes the user data from the login screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteUserDataTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the driver picks a working state on the info centre, then ends it. */
+/** The driver picks a working state on the info centre, then ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverStateTest {
     @Test

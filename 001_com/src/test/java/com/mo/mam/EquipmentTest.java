@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: on the arrived stop the driver counts the pallets received; at "Ready" the equipment step
+ * On the arrived stop the driver counts the pallets received; at "Ready" the equipment step
  * sends the counts to the server. The stop screen's quick menu and action-bar icons are reached
  * through their handlers (cstopmenu._handelmenuevent, _ab_itemclicked): they show no text to tap.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 28: the server's fleet positions are listed behind the Vehicles tile and shown on the map. */
+/** The server's fleet positions are listed behind the Vehicles tile and shown on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetMapTest {
     @Test

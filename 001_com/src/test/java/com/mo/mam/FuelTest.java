@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the driver fills the fuel form from the info centre; the entry reaches the server. */
+/** The driver fills the fuel form from the info centre; the entry reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelTest {
     @Test

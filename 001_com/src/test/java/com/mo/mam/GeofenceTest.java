@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the server's fences reach the GPS service; driving in and out of one is reported as "geo" rows. */
+/** The server's fences reach the GPS service; driving in and out of one is reported as "geo" rows. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: after login the GPS service logs the phone's fixes as "gps" rows that reach the server, and counts a started order's mileage. */
+/** After login the GPS service logs the phone's fixes as "gps" rows that reach the server, and counts a started order's mileage. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsTrackingTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: the info list of the info-centre menu: debug infos, licences, bank-code count and reload, card-reader test, and the switch to another server of the portal's list. */
+/** The info list of the info-centre menu: debug infos, licences, bank-code count and reload, card-reader test, and the switch to another server of the portal's list. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDiagnosticsTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the driver does the departure inspection from the info centre menu, answers, signs and saves. */
+/** The driver does the departure inspection from the info centre menu, answers, signs and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: German on the login screen; after login the portal's new language is downloaded and offered. */
+/** German on the login screen; after login the portal's new language is downloaded and offered. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-3 and 5: start, migrate, log in against the server, take its orders and messages. */
+/** Start, migrate, log in against the server, take its orders and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the driver logs out from the info-centre menu; the portal grants it and the app closes. Logged in
+/** The driver logs out from the info-centre menu; the portal grants it and the app closes. Logged in
  *  again, the portal logs the vehicle out while the Orders list shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {

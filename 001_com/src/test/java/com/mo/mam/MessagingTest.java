@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: answer the message that must be answered, read the other in the inbox (and hear it), send a short message to a portal user. */
+/** Answer the message that must be answered, read the other in the inbox (and hear it), send a short message to a portal user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a call the driver does not answer becomes a message on the phone. */
+/** A call the driver does not answer becomes a message on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedCallTest {
     @Test

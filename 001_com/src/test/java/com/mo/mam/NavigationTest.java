@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: with a navigation app configured (navclass), an address's action menu starts it with the destination. */
+/** With a navigation app configured (navclass), an address's action menu starts it with the destination. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Test

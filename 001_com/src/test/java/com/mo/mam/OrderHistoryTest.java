@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: an order's recorded times from the portal (stop menu), the driving-style rating (Eco tile), the order history. */
+/** An order's recorded times from the portal (stop menu), the driving-style rating (Eco tile), the order history. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: what the driver does is queued, sent as one batch and dropped once the server confirms it; the server's ping is answered. */
+/** What the driver does is queued, sent as one batch and dropped once the server confirms it; the server's ping is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxTest {
     @Test

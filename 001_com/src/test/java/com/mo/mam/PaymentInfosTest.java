@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the info menu's payment overview asks the server for the payments and lists them by day. */
+/** The info menu's payment overview asks the server for the payments and lists them by day. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentInfosTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 25: on the arrived stop the driver takes the payment. Without the payment app on the phone the
+ * On the arrived stop the driver takes the payment. Without the payment app on the phone the
  * card icon sends him to the store for it; with it, the app reads the card (or fails to) and answers
  * with the account, whose bank the bank-code list gives. Cash and card are stored and reach the server
  * with the finished order. The stop screen's quick menu and action-bar icons are reached through their

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the server's phone book fills DBPhonebook; the info centre menu opens it and a tap dials the number. */
+/** The server's phone book fills DBPhonebook; the info centre menu opens it and a tap dials the number. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the phone loses and regains its data connection and the driver turns GPS off; the portal hears of it. */
+/** The phone loses and regains its data connection and the driver turns GPS off; the portal hears of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStateTest {
     @Test

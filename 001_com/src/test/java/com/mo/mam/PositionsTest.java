@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: edit an order's position and its supplements from the stop screen, add a text position. */
+/** Edit an order's position and its supplements from the stop screen, add a text position. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionsTest {
     @Test

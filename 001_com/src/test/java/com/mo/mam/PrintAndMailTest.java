@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: a document the server sends for printing is downloaded, recorded and opened; mail attachments are fetched, listed and opened. */
+/** A document the server sends for printing is downloaded, recorded and opened; mail attachments are fetched, listed and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintAndMailTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: scan the goods of a delivery and of a pickup (barcodes read by the scanner stand-in). */
+/** Scan the goods of a delivery and of a pickup (barcodes read by the scanner stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: while the driver is logged in, dispatch sends a new order and a message; the app takes them and confirms. */
+/** While the driver is logged in, dispatch sends a new order and a message; the app takes them and confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPushTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 12: an order that needs a signature asks for one when it is completed; the drawn signature is saved and sent. */
+/** An order that needs a signature asks for one when it is completed; the drawn signature is saved and sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureTest {

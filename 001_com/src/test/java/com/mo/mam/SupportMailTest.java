@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31, the server's diagnostics: its support account is stored, the requested database is mailed through
+/** The server's diagnostics: its support account is stored, the requested database is mailed through
  *  it, and a file outside the app's folder is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportMailTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32 (trailer): the info menu's trailer change picks a trailer from the vehicle list; it becomes active and is logged. */
+/** The info menu's trailer change picks a trailer from the vehicle list; it becomes active and is logged. */
 @RunWith(RobolectricTestRunner.class)
 public class TrailerTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14: a photo waits until its order is completed, then goes to the server's upload script; once the server has it, it is removed. */
+/** A photo waits until its order is completed, then goes to the server's upload script; once the server has it, it is removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhoneCamera.class)

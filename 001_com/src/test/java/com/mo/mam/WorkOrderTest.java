@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: work an order from the Orders tile, the stops list and the stop screen's quick menu. */
+/** Work an order from the Orders tile, the stops list and the stop screen's quick menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
     @Test
