@@ -49,7 +49,7 @@ public class AddressesTest {
             phone.tap("Timber Yard Koch");
             phone.modalAnswers.add("Pickup");
             editstop.mostCurrent._etcategory.getObject().performClick(); // the category field opens its list
-            ((android.widget.ScrollView) editstop.mostCurrent._mylist._svlist.getObject()).scrollTo(0, 9999); // swiped to its end
+            editstop.mostCurrent._mylist._svlist.getObject().scrollTo(0, 9999); // swiped to its end
             phone.run(0.5);
             phone.type(1, "030 5550199"); // at the form's end: phone, mobile, email, note
             phone.type(4, "Gate 3");

@@ -29,7 +29,7 @@ public class List extends AbsObjectWrapper<java.util.List> implements BA.Iterabl
                 return ((Comparable) a).compareTo(b);
             }
         };
-        Collections.sort((java.util.List) getObject(), ascending ? c : Collections.reverseOrder(c));
+        Collections.sort(getObject(), ascending ? c : Collections.reverseOrder(c));
     }
     /** Sorts items of a generated Type class by the field named field. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -50,6 +50,6 @@ public class List extends AbsObjectWrapper<java.util.List> implements BA.Iterabl
                 }
             }
         };
-        Collections.sort((java.util.List) getObject(), ascending ? c : Collections.reverseOrder(c));
+        Collections.sort(getObject(), ascending ? c : Collections.reverseOrder(c));
     }
 }
