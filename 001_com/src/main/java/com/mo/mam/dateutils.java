@@ -153,6 +153,6 @@ _c.setTimeInMillis(_ticks);
 _c.add(java.util.Calendar.YEAR,_p.Years);
 _c.add(java.util.Calendar.MONTH,_p.Months);
 _c.add(java.util.Calendar.DAY_OF_MONTH,_p.Days);
-return _c.getTimeInMillis()+_p.Hours*3600000L+_p.Minutes*60000L+_p.Seconds*1000L;
+return _c.getTimeInMillis()+_p.Hours*Common.DateTime.TicksPerHour+_p.Minutes*Common.DateTime.TicksPerMinute+_p.Seconds*Common.DateTime.TicksPerSecond;
 }
 }

@@ -130,7 +130,7 @@ return "";
 }
 public static String  _savestate(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,String _name) throws Exception{
 java.util.ArrayList<Object> _values = new java.util.ArrayList<Object>();
-_walk((android.view.View)(Object)(_activity.getObject()),_values,null);
+_walk((android.view.View)(_activity.getObject()),_values,null);
 _states.put(_name.toLowerCase(),_values);
 _statetimes.put(_name.toLowerCase(),System.currentTimeMillis());
 return "";
@@ -142,10 +142,10 @@ public static boolean  _restorestate(anywheresoftware.b4a.BA _ba,anywheresoftwar
 java.util.ArrayList<Object> _values = _states.get(_name.toLowerCase());
 if (_values == null) { 
 return Common.False;};
-if (_validminutes>0 && System.currentTimeMillis()-_statetimes.get(_name.toLowerCase())>_validminutes*60000L) { 
+if (_validminutes>0 && System.currentTimeMillis()-_statetimes.get(_name.toLowerCase())>_validminutes*Common.DateTime.TicksPerMinute) { 
 return Common.False;};
 try {
-_walk((android.view.View)(Object)(_activity.getObject()),null,_values.iterator());
+_walk((android.view.View)(_activity.getObject()),null,_values.iterator());
 } catch (Exception e) {
 _ba.setLastException(e);
 mostCurrent._debuger._debugcritical(_ba,"StateManager","RestoreState");
