@@ -244,10 +244,10 @@ public class smartbm {
 	public double FreeMem()
 	{
         // Estimated free memory in KB: max heap minus used Java heap minus native heap allocations
-        double allocated = (double) Runtime.getRuntime().totalMemory();
-        double available = (double) Runtime.getRuntime().freeMemory();
-        double nativehs = (double) Debug.getNativeHeapAllocatedSize();
-        double maximum = (double) Runtime.getRuntime().maxMemory();
+        double allocated = Runtime.getRuntime().totalMemory();
+        double available = Runtime.getRuntime().freeMemory();
+        double nativehs = Debug.getNativeHeapAllocatedSize();
+        double maximum = Runtime.getRuntime().maxMemory();
         // The result is in KB: the maximum heap, minus the Java heap in use, minus native
         // allocations.
         return ((maximum - (allocated - available) - nativehs)/1024);
@@ -256,21 +256,20 @@ public class smartbm {
 	
     public long FreeMem2() {
     	// The result is in bytes, and used Java heap is not subtracted.
-    	return (long) ((Runtime.getRuntime().maxMemory() - Debug.getNativeHeapAllocatedSize()));
+    	return Runtime.getRuntime().maxMemory() - Debug.getNativeHeapAllocatedSize();
     }
 	
 	public double MaxMem()
 	{
-		double totalMemory = Runtime.getRuntime().maxMemory();
-        return totalMemory ;
+		return Runtime.getRuntime().maxMemory();
 	}
 
     public double nativeUsage() {
-    	return (double) 1 * ((long) Debug.getNativeHeapAllocatedSize());
+    	return Debug.getNativeHeapAllocatedSize();
     }
 
     public double heapRemaining() {
-    	return (double) 1 * ((long) Runtime.getRuntime().freeMemory());
+    	return Runtime.getRuntime().freeMemory();
     }
 
     public static double heapSize() {
