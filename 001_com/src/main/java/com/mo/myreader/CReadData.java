@@ -37,7 +37,7 @@ public class CReadData {
 	
 	public void initialize(anywheresoftware.b4a.BA ba, String eventName)
 	{
-		appContext = (Context) ba.context;
+		appContext = ba.context;
 		myBA = ba;
 		// Events go to the sub named <eventName>_readevent in lowercase. Every raise checks
 		// subExists against this exact string, so the suffix must match the host code.
@@ -48,7 +48,7 @@ public class CReadData {
 	{
 		// The application context is used so the reader service does not keep the caller's
 		// Activity alive.
-		appContext = (Context)myBA.context.getApplicationContext();
+		appContext = myBA.context.getApplicationContext();
 		try {
 			smartCardReaderService = SmartCardReaderService.getInstance(appContext);
 		} catch (Exception e) { }
@@ -382,20 +382,17 @@ public class CReadData {
 	 */
 	public String GetInstituteId()
 	{
-		String myTmp = myInstituteId;
-		return myTmp;
+		return myInstituteId;
 	}
 	
 	public String GetAcountId()
 	{
-		String myTmp = myAcountId;
-		return myTmp;
+		return myAcountId;
 	}
 	
 	public String GetPan()
 	{
-		String myTmp = myPAN;
-		return myTmp;
+		return myPAN;
 	}
 	
 	public void DisconnectReader()
