@@ -21,12 +21,7 @@ public class EquipmentTest {
         try (StandInServer server = new StandInServer()) {
             Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"16\", \"options\": [{\"name\": \"LOADING_EQUIPMENT_NO_SIGNATURE\", \"value\": \"1\"}]}]");
             phone.tap("Orders");
-            phone.tap("Bakery Miller");
-            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
-            stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
-            phone.run(2);
-            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
-            phone.run(2);
+            Jobs.arrive(phone, "Bakery Miller");
 
             // the equipment types come from the server, the 3 pallets to deliver from the order
             stop._ab_itemclicked(stop._id_action_equipment);
@@ -50,12 +45,7 @@ public class EquipmentTest {
 
             // with no equipment type left to book, "Ready" of the next stop skips the equipment step
             database._mysql.ExecNonQuery("DELETE FROM DBEquipment");
-            phone.tap("Hardware Store Lang");
-            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
-            stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
-            phone.run(2);
-            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
-            phone.run(2);
+            Jobs.arrive(phone, "Hardware Store Lang");
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
             assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1002\"")))));
             assertTrue(phone.screen(), !(phone.current() instanceof actequipmentlist));

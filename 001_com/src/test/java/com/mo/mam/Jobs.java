@@ -49,6 +49,17 @@ public class Jobs {
             throw new AssertionError(phone.screen());
     }
 
+    /** Opens the order from the shown list and reports it started and arrived through its stop menu. */
+    public static void arrive(Host phone, String order) throws Exception {
+        phone.tap(order);
+        if (!phone.runUntil(5, () -> phone.current() instanceof stop))
+            throw new AssertionError(phone.screen());
+        stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
+        phone.run(2);
+        stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
+        phone.run(2);
+    }
+
     /** Taps the action bar icon with that action id on the current screen. */
     public static void action(Host phone, int id) {
         java.util.List<android.view.View> found = new java.util.ArrayList<>();

@@ -25,12 +25,7 @@ public class PaymentTest {
             Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"7\", \"options\": [{\"name\": \"CASH_ALLOW_CASH\", \"value\": \"1\"}, "
                     + "{\"name\": \"CASH_ALLOW_ECCARD\", \"value\": \"1\"}]}]");
             phone.tap("Orders");
-            phone.tap("Bakery Miller");
-            assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
-            stop.mostCurrent._mystopmenu._handelmenuevent("Start_Stop");
-            phone.run(2);
-            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Arrived");
-            phone.run(2);
+            Jobs.arrive(phone, "Bakery Miller");
 
             phone.modalAnswers.add("Payment"); // the arrived order's menu offers the payment
             stop._ab_itemclicked(stop._id_action_menu);
