@@ -303,7 +303,7 @@ Object _filter = null;
 Object _receiver = null;
 JavaObject _jo = null;
 if (Phone.getSdkVersion()<33) { 
-_r.registerReceiver("");
+_r.registerReceiver("com.mo.mam.permission.CARD_READER_RESULT");
  }else {
 _rf = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _rf.Target = (Object)(_r);
@@ -313,7 +313,7 @@ _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 // 2 = RECEIVER_EXPORTED, 4 = RECEIVER_NOT_EXPORTED
 if (_exported) { 
-_jo.RunMethod("registerReceiver",new Object[]{_receiver,_filter,(Object)(Integer.valueOf(2))});
+_jo.RunMethod("registerReceiver",new Object[]{_receiver,_filter,(Object)("com.mo.mam.permission.CARD_READER_RESULT"),anywheresoftware.b4a.keywords.Common.Null,(Object)(Integer.valueOf(2))});
  }else {
 _jo.RunMethod("registerReceiver",new Object[]{_receiver,_filter,(Object)(Integer.valueOf(4))});
  };

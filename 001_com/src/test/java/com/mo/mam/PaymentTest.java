@@ -35,6 +35,10 @@ public class PaymentTest {
             phone.run(1);
             assertTrue(phone.outside.toString(), phone.outside.stream().anyMatch(i -> android.content.Intent.ACTION_VIEW.equals(i.getAction())
                     && i.getDataString().endsWith("details?id=" + main._packagenamepayments)));
+            // a card answer from an app without the card reader's permission is not taken
+            org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.mo.mam.DEBITCARD").putExtra("ACCOUNT", "1234567890").putExtra("PAN", "67280"));
+            phone.run(1);
+            assertTrue(actcash._readeracountid.isEmpty() && !phone.screenTexts().contains("1234567890"));
             // the payment app on the phone: a card it cannot read, then one it reads
             phone.paymentCardError("READ_FAILED");
             actcash._ab_itemclicked(actcash._id_action_card);

@@ -206,8 +206,8 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         ComponentName cn = intent.getComponent();
-        if (cn != null && cn.getPackageName().equals(PAYMENT_APP)) { // the payment app reads the card and answers
-            app.sendBroadcast(new Intent("cardreader_test".equals(intent.getStringExtra("START_TYPE")) ? "com.mo.mam.CARDREADER_TEST" : "com.mo.mam.DEBITCARD").putExtras(card));
+        if (cn != null && cn.getPackageName().equals(PAYMENT_APP)) { // the payment app reads the card and answers, holding the receiver's permission (matched by name)
+            app.sendBroadcast(new Intent("cardreader_test".equals(intent.getStringExtra("START_TYPE")) ? "com.mo.mam.CARDREADER_TEST" : "com.mo.mam.DEBITCARD").putExtras(card), "com.mo.mam.permission.CARD_READER_RESULT");
             return;
         }
         if (cn == null) { // an outside app (viewer, navigation, dialer, camera, store): not on this phone, recorded
