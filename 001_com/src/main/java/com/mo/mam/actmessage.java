@@ -712,17 +712,17 @@ _mymap.Initialize();
 _mymap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mymessagelist.Get(_i)));
 _bm.Initialize(BA.ObjectToString(_mymap.Get((Object)("dir"))),BA.ObjectToString(_mymap.Get((Object)("filename"))));
 _exif.Initialize(BA.ObjectToString(_mymap.Get((Object)("dir"))),BA.ObjectToString(_mymap.Get((Object)("filename"))));
-// The switch maps by index: orientation "1" rotates 270, "6" is left unchanged, "3" rotates 90 and
-// "8" rotates 180. A missing or other value leaves the bitmap unchanged.
+// The switch maps by index: orientation "1" (normal) is left unchanged, "6" rotates 90, "3" rotates
+// 180 and "8" rotates 270. A missing or other value leaves the bitmap unchanged.
 switch (BA.switchObjectToInt(_exif.getAttribute("Orientation"),BA.NumberToString(1),BA.NumberToString(6),BA.NumberToString(3),BA.NumberToString(8))) {
-case 0:
-_bm = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bm,(int) (270));
- break;
-case 2:
+case 1:
 _bm = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bm,(int) (90));
  break;
-case 3:
+case 2:
 _bm = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bm,(int) (180));
+ break;
+case 3:
+_bm = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bm,(int) (270));
  break;
 }
 ;
