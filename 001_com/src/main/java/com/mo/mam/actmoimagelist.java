@@ -1597,16 +1597,16 @@ _exif.Initialize(BA.ObjectToString(_map1.Get((Object)("FilePath"))),BA.ObjectToS
 switch (BA.switchObjectToInt(_exif.getAttribute("Orientation"),BA.NumberToString(1),BA.NumberToString(6),BA.NumberToString(3),BA.NumberToString(8))) {
 case 0: {
 mostCurrent._debuger._debug(mostCurrent.activityBA,"ORIENTATION_NORMAL");
-_bmp1 = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bmp1,(int) (270));
- break; }
-case 1: {
 _bmp1 = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bmp1,(int) (0));
  break; }
-case 2: {
+case 1: {
 _bmp1 = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bmp1,(int) (90));
  break; }
-case 3: {
+case 2: {
 _bmp1 = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bmp1,(int) (180));
+ break; }
+case 3: {
+_bmp1 = mostCurrent._utils._rotatebitmap(mostCurrent.activityBA,_bmp1,(int) (270));
  break; }
 }
 ;
