@@ -1043,7 +1043,7 @@ return false;
  * Looks up each entry's file name by parsing the map's string form between "FileName=" and the
  * next comma. This relies on FileName never being the last key and on names without commas. On a
  * clash the number after the first "_" is raised by one, e.g. "abc_3" becomes "abc_4", and the
- * scan starts over. The part after "_" must be all digits, or parseDouble throws.
+ * scan starts over at the first entry. The part after "_" must be all digits, or parseDouble throws.
  */
 public static String  _checkpiclistforfilename(String _filename) throws Exception{
 int _i = 0;
@@ -1058,7 +1058,7 @@ _v = BA.ObjectToString(_piclist.Get(_i));
 _v = _v.substring((int) (_v.indexOf("FileName=")+9),_v.indexOf(",",_v.indexOf("FileName=")+9));
 if (_v.trim().equals(_filename)) { 
 _filename = _filename.substring((int) (0),_filename.indexOf("_")+1)+BA.NumberToString((int)(Double.parseDouble(_filename.substring(_filename.indexOf("_")+1)))+1);
-_i = (int) (0);
+_i = (int) (-1);
  };
  }
 };

@@ -52,6 +52,31 @@ public class PhotoTest {
             android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
             assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getWidth() > 0 && SignatureTest.hasDarkPixel(photo));
             assertTrue(LoginTest.count("SELECT piccount FROM DBStop WHERE id = '1001'") == 1);
+
+            // photos 2-10 are taken, 1 and 2 deleted: the list loads as _10, _3 ... _9 (sorted by name), and the
+            // next photo, first named _9, clashes with the last entry; it must not then take _10's name
+            photos(phone, 9, 0, 0);
+            photos(phone, 1);
+            assertTrue(LoginTest.count("SELECT COUNT(DISTINCT filename) FROM DBMedia WHERE type = 8 AND order_id = '1001'") == 9);
         }
+    }
+
+    /** Opens the stop's photo list, takes n photos, deletes the rows shown at the positions drop, one by one, and saves. */
+    static void photos(Host phone, int n, int... drop) throws Exception {
+        phone.tapTag(stop._id_action_camera);
+        assertTrue(phone.runUntil(5, () -> phone.current() instanceof actmoimagelist));
+        for (int i = 0; i < n; i++) {
+            int size = actmoimagelist._piclist.getSize();
+            phone.tap("Photo");
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actmocamera));
+            phone.tap("Photo");
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actmoimagelist && actmoimagelist._piclist.getSize() == size + 1));
+        }
+        for (int position : drop) {
+            phone.modalAnswers.add("Delete photo");
+            actmoimagelist._removepicture(position);
+        }
+        phone.tapTag(actmoimagelist._id_action_save);
+        assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
     }
 }
