@@ -301,7 +301,7 @@ _mysql.ExecNonQuery2("DELETE FROM DBPositionSupp WHERE stop_id = ?",anywheresoft
 _mysql.ExecNonQuery2("DELETE FROM DBStopEquipmentInstruction WHERE stop_id = ? AND direction = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_stopid,_direction}));
 _mysql.ExecNonQuery2("DELETE FROM DBStopEquipmentValue WHERE stop_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_stopid}));
 _mysql.ExecNonQuery2("DELETE FROM DBNve WHERE stop_id = ? AND direction = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_stopid,_direction}));
-_mysql.ExecNonQuery("DELETE FROM DBPayment");
+_mysql.ExecNonQuery2("DELETE FROM DBPayment WHERE stop_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_stopid}));
 _cmpayment._initialize(ba.processBA == null ? ba : ba.processBA);
 _cmpayment._deletepayment(_stopid);
 // Milage tracking stops only if the deleted stop is the one being tracked. Id and direction are

@@ -53,6 +53,9 @@ public class PaymentTest {
             phone.type(2, "80");
             actcash._ab_itemclicked(actcash._id_action_save);
             assertTrue(phone.runUntil(5, () -> phone.current() instanceof stop));
+            // meanwhile the server deletes another order (with its next ping); this order's payments stay
+            java.nio.file.Files.writeString(server.data.resolve("push.json"), "[{\"stopps\": {\"stop\": [{\"id\": \"1003\", \"delete\": true}]}}]");
+            assertTrue(phone.runUntil(70, () -> Jobs.holds(() -> LoginTest.count("SELECT COUNT(*) FROM DBStop WHERE id = '1003'") == 0)));
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
             assertTrue(phone.runUntil(20, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54")
                     && l.contains("{\"cash\":{\"stop_id\":\"1001\",\"dir\":\"O\"") && l.contains("\"cash_value\":40") && l.contains("\"ec_value\":80")
