@@ -347,7 +347,6 @@ _al = new anywheresoftware.b4a.objects.collections.List();
 if (_m.getSize()>0) { 
 _cl.Initialize();
 _cl = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_m.Get((Object)("config"))));
-mostCurrent._database._deleteaddresstable(__ba);
 _al.Initialize();
 _c = 0;
 {

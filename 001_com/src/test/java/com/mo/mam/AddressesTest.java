@@ -18,9 +18,12 @@ public class AddressesTest {
             java.nio.file.Files.writeString(server.data.resolve("messages.json"), "[]");
             java.nio.file.Files.writeString(server.data.resolve("lists/config.json"),
                     "{\"msg_allowed\": 1, \"order_allowed\": 1, \"editorder\": \"1\", \"modules\": []}");
+            // the server's client settings (clientconfig) come after the address list: the addresses stay
+            java.nio.file.Files.writeString(server.data.resolve("push.json"), "[{\"clientconfig\": {\"config\": [{\"name\": \"tt\", \"value\": \"60\"}]}}]");
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
-            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBAddress") == 1 && LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3));
+            assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBAddress") == 1 && LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3
+                    && LoginTest.count("SELECT COUNT(*) FROM DBConfig WHERE name = 'tt'") == 1));
             phone.run(3);
             phone.tap("Orders");
             phone.tap("Bakery Miller");
