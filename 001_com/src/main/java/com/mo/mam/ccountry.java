@@ -159,12 +159,14 @@ return "";
 /**
  * Field is placed into the statement text, not bound as a parameter, so it must be a column name;
  * the shown callers pass only "iso", "iso3" and "name". The id is compared as a quoted string, so
- * c_id 5 becomes WHERE c_id = '5'.
+ * c_id 5 becomes WHERE c_id = '5'. An id with no row gives "".
  */
 public String  _getfieldforid(String _field,int _c_id) throws Exception{
  //BA.debugLineNum = 83;BA.debugLine="Private Sub GetFieldForId(Field As String, c_id As";
  //BA.debugLineNum = 84;BA.debugLine="Return Database.mysql.ExecQuerySingleResult(\"SELE";
-return database._mysql.ExecQuerySingleResult("SELECT "+_field+" FROM "+_tablecountry+" WHERE c_id = '"+BA.NumberToString(_c_id)+"'");
+String _value = database._mysql.ExecQuerySingleResult("SELECT "+_field+" FROM "+_tablecountry+" WHERE c_id = '"+BA.NumberToString(_c_id)+"'");
+if (_value== null) return "";
+return _value;
  //BA.debugLineNum = 85;BA.debugLine="End Sub";
 }
 /**
@@ -226,12 +228,14 @@ return _countries;
 /**
  * Looks a country up by its iso code, with the code bound as a parameter. The single result is
  * parsed as a double and truncated, so "12" gives 12; a non-numeric result throws
- * NumberFormatException.
+ * NumberFormatException. A code with no row gives 0, which is no c_id, so GetNameForId gives "".
  */
 public int  _getidforiso(String _iso) throws Exception{
  //BA.debugLineNum = 70;BA.debugLine="Public Sub GetIdForIso(iso As String) As Int";
  //BA.debugLineNum = 71;BA.debugLine="Return Database.mysql.ExecQuerySingleResult2(\"SEL";
-return (int)(Double.parseDouble(database._mysql.ExecQuerySingleResult2("SELECT c_id FROM "+_tablecountry+" WHERE iso = ?",new String[]{_iso})));
+String _cid = database._mysql.ExecQuerySingleResult2("SELECT c_id FROM "+_tablecountry+" WHERE iso = ?",new String[]{_iso});
+if (_cid== null) return 0;
+return (int)(Double.parseDouble(_cid));
  //BA.debugLineNum = 72;BA.debugLine="End Sub";
 }
 /**

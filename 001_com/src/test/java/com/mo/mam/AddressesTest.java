@@ -20,12 +20,21 @@ public class AddressesTest {
                     "{\"msg_allowed\": 1, \"order_allowed\": 1, \"editorder\": \"1\", \"modules\": []}");
             // the server's client settings (clientconfig) come after the address list: the addresses stay
             java.nio.file.Files.writeString(server.data.resolve("push.json"), "[{\"clientconfig\": {\"config\": [{\"name\": \"tt\", \"value\": \"60\"}]}}]");
+            // order 1002's country code is not in the country table
+            java.nio.file.Path orders = server.data.resolve("orders.json");
+            java.nio.file.Files.writeString(orders, java.nio.file.Files.readString(orders).replace("\"zip\": \"10117\", \"city\": \"Berlin\", \"co\": \"D\"", "\"zip\": \"10117\", \"city\": \"Berlin\", \"co\": \"F\""));
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(30, () -> LoginTest.count("SELECT COUNT(*) FROM DBAddress") == 1 && LoginTest.count("SELECT COUNT(*) FROM DBStop") == 3
                     && LoginTest.count("SELECT COUNT(*) FROM DBConfig WHERE name = 'tt'") == 1));
             phone.run(3);
             phone.tap("Orders");
+            phone.tap("Hardware Store Lang");
+            phone.tap("Lake Road"); // the editor shows the rest of the order's values, the country empty
+            assertTrue(phone.screen(), phone.screenTexts().containsAll(java.util.List.of("Pickup", "Tom Lang", "030 7654321")) && !phone.screenTexts().contains("null"));
+            phone.modalAnswers.add("Yes");
+            phone.back();
+            phone.back();
             phone.tap("Bakery Miller");
             phone.tap("Main Street"); // the order's address opens the stop editor with the order's values, sent unchanged
             assertTrue(phone.screen(), phone.screenTexts().containsAll(java.util.List.of("Deutschland", "Delivery", "Anna Miller", "030 1234567")));
