@@ -537,7 +537,7 @@ _last = "";
 if (_mediacount==1) { 
 _last = "1";};
 _sameuser = anywheresoftware.b4a.keywords.Common.False;
-if ((_cursor.GetString("portal")).equals(_cursor.GetString("portal")) && ((_cursor.GetString("user_id")).equals(_cursor.GetString("user_id")) && (_cursor.GetString("vehicle_id")).equals(_cursor.GetString("vehicle_id")))) { 
+if ((_cursor.GetString("portal")).equals(mostCurrent._database._getportal(processBA)) && ((_cursor.GetString("user_id")).equals(mostCurrent._database._getuser(processBA)) && (_cursor.GetString("vehicle_id")).equals(mostCurrent._database._getvehicle(processBA)))) { 
 _sameuser = anywheresoftware.b4a.keywords.Common.True;
  };
 String _url = "";
