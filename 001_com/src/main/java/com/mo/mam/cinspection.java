@@ -1226,8 +1226,9 @@ _setinspectionquestions(_currquestion,_q);
 _dbutils._endtransaction(ba,_mytransactionsql,"CInspection->SetInspection");
  } 
        catch (Exception e17) {
-			// An exception is logged through _debugcritical and not rethrown; in that case
-			// _endtransaction is not reached.
+			// An exception ends the transaction too, keeping the rows written so far, and is logged
+			// through _debugcritical, not rethrown.
+			_dbutils._endtransaction(ba,_mytransactionsql,"CInspection->SetInspection");
 			ba.setLastException(e17);_debuger._debugcritical(ba,"CInspection","SetInspection");
  };
 return "";

@@ -19,6 +19,9 @@ public class InspectionTest {
     @Test
     public void answeredAndSignedInspectionIsStoredAndSent() throws Exception {
         try (StandInServer server = new StandInServer()) {
+            // a vehicle type the catalogue gives as an empty list: its import fails, the other type's questions stay
+            java.nio.file.Path insp = server.data.resolve("lists/departure_inspections.json");
+            java.nio.file.Files.writeString(insp, java.nio.file.Files.readString(insp).replace("]}}}", "]}, \"2\": []}}"));
             Host phone = StartApp.start(server);
             Jobs.login(phone, "demo1");
             assertTrue(phone.runUntil(40, () -> phone.current() instanceof actmessage));
@@ -52,6 +55,7 @@ public class InspectionTest {
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBInspectionDay WHERE vehicle_id = 'TRUCK1'") == 1);
             assertTrue(LoginTest.count("SELECT COUNT(*) FROM DBInspectionQuestionResult") == 2);
             assertTrue(phone.runUntil(70, () -> MessagingTest.sent(server, "\"inspections\"", "TRUCK1")));
+            assertTrue(main._transactioncontainer.toString(), main._transactioncontainer.getSize() == 0); // no transaction left open, all is committed
         }
     }
 
