@@ -967,8 +967,6 @@ _iequip.setPosition(0);
 if (_iequip.GetInt("to_deliver")>0 || _iequip.GetInt("deliver")>0 || _iequip.GetInt("get")>0 || _iequip.GetInt("damage")>0) {
 _notempty = true;
 }
-}else {
-_logtransaction();
 }
 }
 if (_notempty) {

@@ -19,7 +19,7 @@ public class EquipmentTest {
     @Test
     public void countedPalletsAreShownAndSentAtReady() throws Exception {
         try (StandInServer server = new StandInServer()) {
-            Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"16\", \"options\": [{\"name\": \"LOADING_EQUIPMENT_NO_SIGNATURE\", \"value\": \"1\"}]}]");
+            Host phone = PaymentInfosTest.toInfoCentre(server, "\"modules\": [{\"id\": \"16\", \"options\": [{\"name\": \"LOADING_EQUIPMENT_NO_SIGNATURE\", \"value\": \"1\"}, {\"name\": \"LOADING_EQUIPMENT_NO_SIGNATURE_IF_NO_QUANTITY\", \"value\": \"1\"}]}]");
             phone.tap("Orders");
             Jobs.arrive(phone, "Bakery Miller");
 
@@ -43,12 +43,24 @@ public class EquipmentTest {
                     "{\"equipments\":{\"id\":\"501\",\"transactions\":[{\"id\":\"1\",\"deliver\":\"3\",\"damaged\":\"0\",\"return\":\"1\"}]}}")))));
             assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().toString().contains("\"status\":54"))));
 
-            // with no equipment type left to book, "Ready" of the next stop skips the equipment step
-            database._mysql.ExecNonQuery("DELETE FROM DBEquipment");
+            // only "no signature if no quantity": a stop without equipment rows logs its empty transaction once
+            database._mysql.ExecNonQuery("UPDATE DBModulSettings SET value = '0' WHERE name = 'LOADING_EQUIPMENT_NO_SIGNATURE'");
             Jobs.arrive(phone, "Hardware Store Lang");
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actequipmentlist));
+            actequipmentlist._ab_itemclicked(actequipmentlist._id_action_save);
+            phone.tap("Yes"); // finish although nothing was swapped
             assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1002\"")))));
+
+            // with no equipment type left to book, "Ready" of the next stop skips the equipment step
+            database._mysql.ExecNonQuery("DELETE FROM DBEquipment");
+            Jobs.arrive(phone, "Depot East");
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
+            assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1003\"")))));
             assertTrue(phone.screen(), !(phone.current() instanceof actequipmentlist));
+            // everything logged before has gone out now: the empty transaction of order 1002 was logged once
+            String empty = "{\"equipments\":{\"transactions\":[]}}", sent = server.received().toString();
+            assertTrue(sent, sent.split(java.util.regex.Pattern.quote(empty), -1).length == 2);
         }
     }
 }
