@@ -681,10 +681,11 @@ _savesig((int) (2));
  break; }
 case 1: {
 _savesig((int) (1));
-// Once the driver signature is stored, both the driver and customer flags are set for the active
-// stop and direction.
+// Only a stored driver signature (_savesig moved on to the customer step, state 1) sets the driver
+// flag for the active stop and direction; the customer flag is set when the customer signature is stored.
+if (_sigviewstate==1) { 
 mostCurrent._mystop._sethassignatureloadingequipmentdriver(mostCurrent._database._getactivestopid(mostCurrent.activityBA),mostCurrent._mystop._getactivestopdirection(mostCurrent._database._mysql),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._mystop._sethassignatureloadingequipmentcustomer(mostCurrent._database._getactivestopid(mostCurrent.activityBA),mostCurrent._mystop._getactivestopdirection(mostCurrent._database._mysql),anywheresoftware.b4a.keywords.Common.True);
+ };
  break; }
 }
 ;
@@ -1395,6 +1396,7 @@ _stopstate = mostCurrent._database._getactivestopstate(mostCurrent.activityBA,_s
 if (_stopid.length()>0) { 
 mostCurrent._database._addmediadata(mostCurrent.activityBA,_mediadatetime,BA.NumberToString(5),"",_customerrefid,BA.NumberToString(1),_eqcusomersigpath,_eqcustomersigimagename,mostCurrent._su.EncodeUrl(mostCurrent._etsigner.getText(),"UTF8"),_stopid,_stopstate,"","",BA.NumberToString(0),(int) (1),BA.NumberToString(0),_eqdriverrefernz,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,mostCurrent._mystop._getactivestopdirection(mostCurrent._database._mysql),"");
  };
+mostCurrent._mystop._sethassignatureloadingequipmentcustomer(mostCurrent._database._getactivestopid(mostCurrent.activityBA),mostCurrent._mystop._getactivestopdirection(mostCurrent._database._mysql),anywheresoftware.b4a.keywords.Common.True);
 // LogTransaction is queued on the equipment list with CallSubDelayed before this screen finishes.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._actequipmentlist.getObject()),"LogTransaction");
 mostCurrent._activity.Finish();

@@ -52,11 +52,33 @@ public class EquipmentTest {
             phone.tap("Yes"); // finish although nothing was swapped
             assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1002\"")))));
 
-            // with no equipment type left to book, "Ready" of the next stop skips the equipment step
-            database._mysql.ExecNonQuery("DELETE FROM DBEquipment");
+            // with both options off the driver signs first; a refused save or the customer step left by Back sets no flag
+            database._mysql.ExecNonQuery("UPDATE DBModulSettings SET value = '0' WHERE name = 'LOADING_EQUIPMENT_NO_SIGNATURE_IF_NO_QUANTITY'");
             Jobs.arrive(phone, "Depot East");
             stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
-            assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1003\"")))));
+            assertTrue(phone.runUntil(5, () -> phone.current() instanceof actequipmentlist));
+            actequipmentlist._ab_itemclicked(actequipmentlist._id_action_save);
+            phone.tap("Yes");
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actsignature));
+            phone.tapTag(actsignature._id_action_save); // nothing drawn
+            assertTrue(phone.screen(), phone.screen().contains(backgroundservice._trans._gettext("Sig_signature_fail")));
+            phone.tap("OK");
+            String flags = "SELECT sig_loading_d, sig_loading_c FROM DBStop WHERE id = '1003'";
+            assertTrue(String.join(",", Jobs.row(flags)), String.join(",", Jobs.row(flags)).equals("0,0"));
+            phone.drag((android.view.View) actsignature.mostCurrent._panel1.getObject(), 20, 20, 80, 60, 140, 30, 200, 80);
+            phone.tapTag(actsignature._id_action_save);
+            assertTrue(phone.screen(), phone.screenTexts().contains("Customer signature") && String.join(",", Jobs.row(flags)).equals("1,0"));
+            actsignature._ab_itemclicked(actsignature._id_action_back); // customer step -> driver pad
+            actsignature._ab_itemclicked(actsignature._id_action_back); // leaves the signature
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actequipmentlist) && String.join(",", Jobs.row(flags)).endsWith(",0"));
+            phone.back();
+            phone.tap("Depot East");
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof stop));
+
+            // with no equipment type left to book, "Ready" skips the equipment step
+            database._mysql.ExecNonQuery("DELETE FROM DBEquipment");
+            stop.mostCurrent._mystopmenu._handelmenuevent("OrderStatus.Ready");
+            assertTrue(phone.screen(), phone.runUntil(15, () -> Jobs.holds(() -> server.received().stream().anyMatch(l -> l.contains("\"status\":54") && l.contains("\"id\":\"1003\"") && l.contains("\"sig_loading_c\":0")))));
             assertTrue(phone.screen(), !(phone.current() instanceof actequipmentlist));
             // everything logged before has gone out now: the empty transaction of order 1002 was logged once
             String empty = "{\"equipments\":{\"transactions\":[]}}", sent = server.received().toString();
