@@ -63,14 +63,14 @@ public class EquipmentTest {
             phone.tapTag(actsignature._id_action_save); // nothing drawn
             assertTrue(phone.screen(), phone.screen().contains(backgroundservice._trans._gettext("Sig_signature_fail")));
             phone.tap("OK");
-            String flags = "SELECT sig_loading_d, sig_loading_c FROM DBStop WHERE id = '1003'";
-            assertTrue(String.join(",", Jobs.row(flags)), String.join(",", Jobs.row(flags)).equals("0,0"));
+            String flags = "SELECT sig_loading_d || ',' || sig_loading_c FROM DBStop WHERE id = '1003'";
+            assertTrue(Jobs.row(flags)[0], Jobs.row(flags)[0].equals("0,0"));
             phone.drag((android.view.View) actsignature.mostCurrent._panel1.getObject(), 20, 20, 80, 60, 140, 30, 200, 80);
             phone.tapTag(actsignature._id_action_save);
-            assertTrue(phone.screen(), phone.screenTexts().contains("Customer signature") && String.join(",", Jobs.row(flags)).equals("1,0"));
+            assertTrue(phone.screen(), phone.screenTexts().contains("Customer signature") && Jobs.row(flags)[0].equals("1,0"));
             actsignature._ab_itemclicked(actsignature._id_action_back); // customer step -> driver pad
             actsignature._ab_itemclicked(actsignature._id_action_back); // leaves the signature
-            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actequipmentlist) && String.join(",", Jobs.row(flags)).endsWith(",0"));
+            assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof actequipmentlist) && Jobs.row(flags)[0].endsWith(",0"));
             phone.back();
             phone.tap("Depot East");
             assertTrue(phone.screen(), phone.runUntil(5, () -> phone.current() instanceof stop));
